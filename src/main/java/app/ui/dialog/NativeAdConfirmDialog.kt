@@ -1,0 +1,57 @@
+package app.ui.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding.DialogDeleteBinding
+import com.dallavan.core.AdsHelper
+import com.alroren.core.bads.NativeAdProvider
+import com.elmerio.base.BaseBindingDialogFragment
+
+class NativeAdConfirmDialog : BaseBindingDialogFragment<DialogDeleteBinding>() {
+    private var onResultCallback: ((Boolean) -> Unit)? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The ad is shown only while an activity is attached and the provider returns an ad.
+        // Otherwise adView keeps its layout state.
+        activity?.let { activity ->
+            NativeAdProvider.instance.getNativeAd(activity)?.let {
+                AdsHelper.showNativeAd(it, binding.adView, false)
+            }
+        }
+        binding.deleteButton.setOnClickListener(this::onConfirmClicked)
+        binding.cancelButton.setOnClickListener(this::onCloseClicked)
+    }
+
+    private fun onConfirmClicked(view: View) {
+        // The callback only ever receives true, and it runs before the dialog is dismissed.
+        onResultCallback?.invoke(true)
+        dismiss()
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onCloseClicked(view: View) {
+        dismiss()
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): DialogDeleteBinding {
+        // Passing container with false gives the root its layout params without attaching it.
+        return DialogDeleteBinding.inflate(inflater, container, false)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(
+            onResultCallback: ((Boolean) -> Unit)?
+        ): NativeAdConfirmDialog {
+            val dialog = NativeAdConfirmDialog()
+            dialog.onResultCallback = onResultCallback
+            return dialog
+        }
+    }
+}

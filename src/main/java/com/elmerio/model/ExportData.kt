@@ -1,0 +1,75 @@
+package com.elmerio.model
+
+import com.bs.tech.hsticker.BaseSticker
+import com.bs.tech.hsticker.TextSticker
+import com.bs.tech.hsticker.TextSticker2
+import sticker.StickerEntry
+
+class ExportData private constructor() {
+
+    companion object {
+        const val DEFAULT_LIMIT = 50
+        const val DEFAULT_COUNT = 1
+        const val DEFAULT_SCALE = 1000f
+
+        @Volatile
+        private var instance: ExportData? = null
+
+        fun getInstance(): ExportData {
+            // Locks on every call. The @Volatile field also makes the created instance visible to
+            // other threads.
+            synchronized(ExportData::class.java) {
+                if (instance == null) {
+                    instance = ExportData()
+                }
+                return instance!!
+            }
+        }
+    }
+
+    val stickers: MutableList<StickerEntry> = mutableListOf()
+    var attrib: ExportAttrib? = null
+
+    fun removeSticker(sticker: BaseSticker) {
+        // Matches by identity, so only the same sticker object is removed, and only its first
+        // entry.
+        stickers.firstOrNull { it.sticker === sticker }?.let { removeEntry(it) }
+    }
+
+    fun setStickers(stickerList: List<StickerEntry>) {
+        this.stickers.clear()
+        // Replaces the contents of the existing list; the argument list itself is not kept.
+        this.stickers.addAll(stickerList)
+    }
+
+    fun countStickersOfType(sticker: BaseSticker?): Int {
+        // The TextSticker check runs first, so it wins for any sticker that is both types.
+        return when (sticker) {
+            is TextSticker -> countTextStickers()
+            is TextSticker2 -> countImageStickers()
+            else -> 0
+        }
+    }
+
+    fun countTextStickers(): Int {
+        return stickers.count { it.sticker is TextSticker }
+    }
+
+    fun countImageStickers(): Int {
+        return stickers.count { it.sticker is TextSticker2 }
+    }
+
+    fun countStickersOfEntryType(entry: StickerEntry?): Int {
+        val sticker = entry?.sticker ?: return 0
+        // Stickers that are not a BaseSticker count as 0.
+        return countStickersOfType(sticker as? BaseSticker)
+    }
+
+    fun clearStickers() {
+        stickers.clear()
+    }
+
+    fun removeEntry(entry: StickerEntry?) {
+        entry?.let { stickers.remove(it) }
+    }
+}
