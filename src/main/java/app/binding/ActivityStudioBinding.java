@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.photo.video.editor.slideshow.videomaker.R;
 
-import d1.c_2;
-import d1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_studio. bind checks every view before construction, so no field is ever
  * null.
  */
-public final class ActivityStudioBinding implements c_2 {
+public final class ActivityStudioBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -98,7 +98,7 @@ public final class ActivityStudioBinding implements c_2 {
     // only the first is named.
     missingId: {
       id = R.id.dialog_rate_app;
-      View dialogRateApp = d_2.a(rootView, id);
+      View dialogRateApp = ViewBindings.findChildViewById(rootView, id);
       if (dialogRateApp == null) {
         break missingId;
       }
@@ -107,32 +107,32 @@ public final class ActivityStudioBinding implements c_2 {
       RateDialogBinding binding_dialogRateApp = RateDialogBinding.bind(dialogRateApp);
 
       id = R.id.dialog_useful;
-      View dialogUseful = d_2.a(rootView, id);
+      View dialogUseful = ViewBindings.findChildViewById(rootView, id);
       if (dialogUseful == null) {
         break missingId;
       }
       DialogAskRateV2Binding binding_dialogUseful = DialogAskRateV2Binding.bind(dialogUseful);
 
       id = R.id.fl_ad_banner;
-      FrameLayout flAdBanner = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout flAdBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAdBanner == null) {
         break missingId;
       }
 
       id = R.id.list_empty;
-      LinearLayout listEmpty = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout listEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listEmpty == null) {
         break missingId;
       }
 
       id = R.id.progressbar;
-      ProgressBar progressbar = (ProgressBar) d_2.a(rootView, id);
+      ProgressBar progressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressbar == null) {
         break missingId;
       }
 
       id = R.id.rvVideoAlbum;
-      RecyclerView rvVideoAlbum = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView rvVideoAlbum = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvVideoAlbum == null) {
         break missingId;
       }
@@ -140,13 +140,13 @@ public final class ActivityStudioBinding implements c_2 {
       // This id is read from a library's R class; the layout's toolbar must carry it or binding
       // stops here.
       id = com.ironsource.sdk.mediation.R.id.toolbar;
-      Toolbar toolbar = (Toolbar) d_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.view_add_fragment_edit;
-      FrameLayout viewAddFragmentEdit = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout viewAddFragmentEdit = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewAddFragmentEdit == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.photo.video.editor.slideshow.videomaker.R;
 
-import d1.c_2;
-import d1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_text_input; parentLayout and getRoot() are the same object.
  */
-public final class ActivityTextInputBinding implements c_2 {
+public final class ActivityTextInputBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -87,32 +87,32 @@ public final class ActivityTextInputBinding implements c_2 {
     // Ids are checked in field order; the first absent one is the one named.
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = (TextView) d_2.a(rootView, id);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_clear_text;
-      TextView btnClearText = (TextView) d_2.a(rootView, id);
+      TextView btnClearText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnClearText == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      TextView btnOk = (TextView) d_2.a(rootView, id);
+      TextView btnOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.ed_input;
-      AppCompatEditText edInput = (AppCompatEditText) d_2.a(rootView, id);
+      AppCompatEditText edInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edInput == null) {
         break missingId;
       }
 
       id = R.id.line_separate;
       // lineSeparate is a plain View, so any view type with this id is accepted.
-      View lineSeparate = d_2.a(rootView, id);
+      View lineSeparate = ViewBindings.findChildViewById(rootView, id);
       if (lineSeparate == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class ActivityTextInputBinding implements c_2 {
       RelativeLayout parentLayout = (RelativeLayout) rootView;
 
       id = R.id.top_menu;
-      RelativeLayout topMenu = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout topMenu = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topMenu == null) {
         break missingId;
       }

@@ -19,14 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.photo.video.editor.slideshow.videomaker.R;
 import com.ralviria.foldergallery.view.RangeSeekBar;
 
-import d1.c_2;
-import d1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_add_music. The container field and getRoot both refer to the same root
  * LinearLayout.
  */
-public final class AddMusicBinding implements c_2 {
+public final class AddMusicBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -125,31 +125,31 @@ public final class AddMusicBinding implements c_2 {
       // The order of these lookups decides which id the exception names when several views are
       // missing: it is the earliest one in this sequence.
       id = R.id.fl_ad_banner;
-      FrameLayout adBannerContainer = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout adBannerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adBannerContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_next;
-      ImageView nextButton = (ImageView) d_2.a(rootView, id);
+      ImageView nextButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      ImageView playButton = (ImageView) d_2.a(rootView, id);
+      ImageView playButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.iv_previous;
-      ImageView previousButton = (ImageView) d_2.a(rootView, id);
+      ImageView previousButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;
       }
 
       id = R.id.lnView;
-      ConstraintLayout contentLayout = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -160,7 +160,7 @@ public final class AddMusicBinding implements c_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.progressbar;
-      ProgressBar progressBar = (ProgressBar) d_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -168,13 +168,13 @@ public final class AddMusicBinding implements c_2 {
       // RangeSeekBar here is the one imported from the folder gallery view package. A view of
       // another type with this id throws ClassCastException.
       id = R.id.rangeSeekbar;
-      RangeSeekBar rangeSeekBar = (RangeSeekBar) d_2.a(rootView, id);
+      RangeSeekBar rangeSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (rangeSeekBar == null) {
         break missingId;
       }
 
       id = R.id.rvMusicList;
-      RecyclerView musicList = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView musicList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (musicList == null) {
         break missingId;
       }
@@ -182,31 +182,31 @@ public final class AddMusicBinding implements c_2 {
       // The toolbar id is taken from another package's R class, so the layout must use that exact
       // constant.
       id = com.ironsource.sdk.mediation.R.id.toolbar;
-      Toolbar toolbar = (Toolbar) d_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_add_music;
-      TextView addMusicText = (TextView) d_2.a(rootView, id);
+      TextView addMusicText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addMusicText == null) {
         break missingId;
       }
 
       id = R.id.tv_name_song;
-      TextView songNameText = (TextView) d_2.a(rootView, id);
+      TextView songNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (songNameText == null) {
         break missingId;
       }
 
       id = R.id.tv_no_audio;
-      TextView noAudioText = (TextView) d_2.a(rootView, id);
+      TextView noAudioText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noAudioText == null) {
         break missingId;
       }
 
       id = R.id.tv_time_stamp;
-      AppCompatTextView timeStampText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView timeStampText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeStampText == null) {
         break missingId;
       }

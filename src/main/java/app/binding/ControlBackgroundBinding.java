@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.photo.video.editor.slideshow.videomaker.R;
 
-import d1.c_2;
-import d1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single RecyclerView of fragment_control_background. The root must be a LinearLayout,
  * or the cast in bind throws ClassCastException.
  */
-public final class ControlBackgroundBinding implements c_2 {
+public final class ControlBackgroundBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class ControlBackgroundBinding implements c_2 {
     // that names that id.
     missingId: {
       id = R.id.rv_background;
-      RecyclerView backgroundList = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView backgroundList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundList == null) {
         break missingId;
       }

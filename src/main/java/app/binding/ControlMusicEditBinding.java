@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elmerio.custom.rangeseekbar.RangeSeekBar2;
 import com.photo.video.editor.slideshow.videomaker.R;
 
-import d1.c_2;
-import d1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_control_music_edit_video. It has two separate RangeSeekBar2
  * controls, one for added audio and one for the video's own audio, each with its own icon.
  */
-public final class ControlMusicEditBinding implements c_2 {
+public final class ControlMusicEditBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -104,31 +104,31 @@ public final class ControlMusicEditBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.iv_aud;
-      AppCompatImageView audioIcon = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView audioIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (audioIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_change_music;
-      ImageFilterView changeMusicButton = (ImageFilterView) d_2.a(rootView, id);
+      ImageFilterView changeMusicButton = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (changeMusicButton == null) {
         break missingId;
       }
 
       id = R.id.iv_delete_music;
-      ImageFilterView deleteMusicButton = (ImageFilterView) d_2.a(rootView, id);
+      ImageFilterView deleteMusicButton = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (deleteMusicButton == null) {
         break missingId;
       }
 
       id = R.id.iv_music_cut;
-      ImageFilterView musicCutButton = (ImageFilterView) d_2.a(rootView, id);
+      ImageFilterView musicCutButton = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (musicCutButton == null) {
         break missingId;
       }
 
       id = R.id.iv_video_aud;
-      AppCompatImageView videoAudioIcon = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView videoAudioIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoAudioIcon == null) {
         break missingId;
       }
@@ -136,13 +136,13 @@ public final class ControlMusicEditBinding implements c_2 {
       // Both seek bars must be RangeSeekBar2. A view with either id but a different type throws
       // ClassCastException, not the missing-view error.
       id = R.id.seek_bar_aud;
-      RangeSeekBar2 audioSeekBar = (RangeSeekBar2) d_2.a(rootView, id);
+      RangeSeekBar2 audioSeekBar = (RangeSeekBar2) ViewBindings.findChildViewById(rootView, id);
       if (audioSeekBar == null) {
         break missingId;
       }
 
       id = R.id.seek_bar_video_aud;
-      RangeSeekBar2 videoAudioSeekBar = (RangeSeekBar2) d_2.a(rootView, id);
+      RangeSeekBar2 videoAudioSeekBar = (RangeSeekBar2) ViewBindings.findChildViewById(rootView, id);
       if (videoAudioSeekBar == null) {
         break missingId;
       }
@@ -150,13 +150,13 @@ public final class ControlMusicEditBinding implements c_2 {
       // The tv_duration id is also used by VideoGalleryItemBinding. Each binding searches only
       // under its own root, so the two do not clash.
       id = R.id.tv_duration;
-      AppCompatTextView durationText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView durationText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView titleText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -164,7 +164,7 @@ public final class ControlMusicEditBinding implements c_2 {
       id = R.id.view_line;
       // dividerLine is kept as a plain View, so there is no cast and any view type with view_line
       // is accepted.
-      View dividerLine = d_2.a(rootView, id);
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.photo.video.editor.slideshow.videomaker.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_crop, each looked up once by id. The root must be a

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.photo.video.editor.slideshow.videomaker.R;
 
-import d1.c_2;
-import d1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_detail. Every public field is set once in the constructor and holds a
  * non-null view once bind returns.
  */
-public final class DetailDialogBinding implements c_2 {
+public final class DetailDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,7 +84,7 @@ public final class DetailDialogBinding implements c_2 {
     // view in this sequence that came back null, and only that one is reported.
     missingId: {
       id = R.id.btn_yes_detail;
-      TextView yesButton = (TextView) d_2.a(rootView, id);
+      TextView yesButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yesButton == null) {
         break missingId;
       }
@@ -92,31 +92,31 @@ public final class DetailDialogBinding implements c_2 {
       // This id comes from another package's R class, so the layout must declare this same id
       // constant.
       id = com.applovin.mediation.R.id.textView;
-      TextView textView = (TextView) d_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.tvDuaration;
-      TextView durationText = (TextView) d_2.a(rootView, id);
+      TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = R.id.tvFilePath;
-      TextView filePathText = (TextView) d_2.a(rootView, id);
+      TextView filePathText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filePathText == null) {
         break missingId;
       }
 
       id = R.id.tv_size;
-      TextView sizeText = (TextView) d_2.a(rootView, id);
+      TextView sizeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sizeText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) d_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

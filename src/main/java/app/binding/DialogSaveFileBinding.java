@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.photo.video.editor.slideshow.videomaker.R;
 
-import d1.c_2;
-import d1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_save_file. bind checks each view before construction, so no field is ever
  * null.
  */
-public final class DialogSaveFileBinding implements c_2 {
+public final class DialogSaveFileBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -95,13 +95,13 @@ public final class DialogSaveFileBinding implements c_2 {
     // Lookups follow field order; with several views absent, only the first one is reported.
     missingId: {
       id = R.id.edtRename;
-      AppCompatEditText edtRename = (AppCompatEditText) d_2.a(rootView, id);
+      AppCompatEditText edtRename = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtRename == null) {
         break missingId;
       }
 
       id = R.id.iv_caret_down;
-      ImageView ivCaretDown = (ImageView) d_2.a(rootView, id);
+      ImageView ivCaretDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCaretDown == null) {
         break missingId;
       }
@@ -109,25 +109,25 @@ public final class DialogSaveFileBinding implements c_2 {
       // The field is named label but is bound to id textView4, so a missing one is reported as
       // textView4.
       id = R.id.textView4;
-      TextView label = (TextView) d_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) d_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_next;
-      TextView tvNext = (TextView) d_2.a(rootView, id);
+      TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tv_quality;
-      TextView tvQuality = (TextView) d_2.a(rootView, id);
+      TextView tvQuality = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuality == null) {
         break missingId;
       }
@@ -135,13 +135,13 @@ public final class DialogSaveFileBinding implements c_2 {
       id = R.id.tv_show_resolution;
       // The cast needs AppCompatTextView or a subclass; a plain TextView with this id throws
       // ClassCastException.
-      AppCompatTextView tvShowResolution = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView tvShowResolution = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShowResolution == null) {
         break missingId;
       }
 
       id = R.id.view_resolution;
-      ConstraintLayout viewResolution = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout viewResolution = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewResolution == null) {
         break missingId;
       }

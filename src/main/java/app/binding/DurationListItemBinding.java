@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.photo.video.editor.slideshow.videomaker.R;
 
-import bindingsupport.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds duration_list_item, whose root is itself the CheckedTextView, so textItem and getRoot()

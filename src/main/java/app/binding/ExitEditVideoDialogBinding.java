@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.photo.video.editor.slideshow.videomaker.R;
 
-import d1.c_2;
-import d1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_exit_edit_video. Title icon, content text and both answer buttons are
  * required.
  */
-public final class ExitEditVideoDialogBinding implements c_2 {
+public final class ExitEditVideoDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,26 +75,26 @@ public final class ExitEditVideoDialogBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.iv_title;
-      AppCompatImageView titleIcon = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView titleIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      AppCompatTextView contentText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView contentText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.tv_no;
-      AppCompatTextView noButton = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView noButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (noButton == null) {
         break missingId;
       }
 
       // tv_yes is checked last. A layout missing both answer buttons reports tv_no.
       id = R.id.tv_yes;
-      AppCompatTextView yesButton = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView yesButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (yesButton == null) {
         break missingId;
       }

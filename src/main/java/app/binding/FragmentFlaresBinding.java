@@ -15,14 +15,14 @@ import com.photo.video.editor.slideshow.videomaker.R;
 import com.ralviria.foldergallery.custom.flares.FlareView;
 import com.ralviria.foldergallery.custom.flares.TagImageView;
 
-import d1.c_2;
-import d1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_flares. bind checks each view before construction, so no field is ever
  * null.
  */
-public final class FragmentFlaresBinding implements c_2 {
+public final class FragmentFlaresBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -103,19 +103,19 @@ public final class FragmentFlaresBinding implements c_2 {
     // in the error.
     missingId: {
       id = R.id.btn_flares_exit;
-      RelativeLayout btnFlaresExit = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout btnFlaresExit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnFlaresExit == null) {
         break missingId;
       }
 
       id = R.id.btn_flares_save;
-      RelativeLayout btnFlaresSave = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout btnFlaresSave = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnFlaresSave == null) {
         break missingId;
       }
 
       id = R.id.container_flares;
-      RelativeLayout containerFlares = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout containerFlares = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerFlares == null) {
         break missingId;
       }
@@ -123,37 +123,37 @@ public final class FragmentFlaresBinding implements c_2 {
       id = R.id.flare_image;
       // The layout must declare these exact custom view types; a different type with this id
       // throws ClassCastException instead of the missing-view error.
-      TagImageView flareImage = (TagImageView) d_2.a(rootView, id);
+      TagImageView flareImage = (TagImageView) ViewBindings.findChildViewById(rootView, id);
       if (flareImage == null) {
         break missingId;
       }
 
       id = R.id.flare_view;
-      FlareView flareView = (FlareView) d_2.a(rootView, id);
+      FlareView flareView = (FlareView) ViewBindings.findChildViewById(rootView, id);
       if (flareView == null) {
         break missingId;
       }
 
       id = R.id.flares_bottombar;
-      LinearLayout flaresBottombar = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout flaresBottombar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flaresBottombar == null) {
         break missingId;
       }
 
       id = R.id.flares_rview;
-      RecyclerView flaresRview = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView flaresRview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (flaresRview == null) {
         break missingId;
       }
 
       id = R.id.flares_seekbar;
-      AppCompatSeekBar flaresSeekbar = (AppCompatSeekBar) d_2.a(rootView, id);
+      AppCompatSeekBar flaresSeekbar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (flaresSeekbar == null) {
         break missingId;
       }
 
       id = R.id.flares_topbar;
-      RelativeLayout flaresTopbar = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout flaresTopbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (flaresTopbar == null) {
         break missingId;
       }

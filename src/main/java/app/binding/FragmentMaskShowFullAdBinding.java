@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.photo.video.editor.slideshow.videomaker.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout with a guideline, a text view and a notice container. All three must be present

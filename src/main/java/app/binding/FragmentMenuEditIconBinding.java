@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.photo.video.editor.slideshow.videomaker.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_menu_edit_icon, whose root is a LinearLayout rather than a ConstraintLayout. The

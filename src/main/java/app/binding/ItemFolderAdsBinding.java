@@ -15,14 +15,14 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.photo.video.editor.slideshow.videomaker.R;
 
-import d1.c_2;
-import d1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_folder_ads. No field is ever null, because bind throws before construction if
  * any view is absent.
  */
-public final class ItemFolderAdsBinding implements c_2 {
+public final class ItemFolderAdsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,31 +86,31 @@ public final class ItemFolderAdsBinding implements c_2 {
     // Checked in field order; when several views are absent, the first one here is the one named.
     missingId: {
       id = R.id.ad_advertiser;
-      TextView adAdvertiser = (TextView) d_2.a(rootView, id);
+      TextView adAdvertiser = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adAdvertiser == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      Button adCallToAction = (Button) d_2.a(rootView, id);
+      Button adCallToAction = (Button) ViewBindings.findChildViewById(rootView, id);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView adHeadline = (TextView) d_2.a(rootView, id);
+      TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = R.id.ad_icon;
-      ImageView adIcon = (ImageView) d_2.a(rootView, id);
+      ImageView adIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_stars;
-      RatingBar adStars = (RatingBar) d_2.a(rootView, id);
+      RatingBar adStars = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (adStars == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class ItemFolderAdsBinding implements c_2 {
       id = R.id.ad_view;
       // A view with this id that is not a NativeAdView throws ClassCastException, not the
       // missing-view error.
-      NativeAdView adView = (NativeAdView) d_2.a(rootView, id);
+      NativeAdView adView = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.photo.video.editor.slideshow.videomaker.R;
 
-import d1.c_2;
-import d1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for splash_item. bind checks every view before construction, so no field is ever null.
  */
-public final class SplashItemBinding implements c_2 {
+public final class SplashItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -78,31 +78,31 @@ public final class SplashItemBinding implements c_2 {
     // Checked in field order; only the first absent id is named when several are missing.
     missingId: {
       id = R.id.container_stype;
-      LinearLayout containerStype = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout containerStype = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerStype == null) {
         break missingId;
       }
 
       id = R.id.img_change;
-      ImageView imgChange = (ImageView) d_2.a(rootView, id);
+      ImageView imgChange = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgChange == null) {
         break missingId;
       }
 
       id = R.id.img_splash;
-      ImageView imgSplash = (ImageView) d_2.a(rootView, id);
+      ImageView imgSplash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSplash == null) {
         break missingId;
       }
 
       id = R.id.img_splash_press;
-      ImageView imgSplashPress = (ImageView) d_2.a(rootView, id);
+      ImageView imgSplashPress = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSplashPress == null) {
         break missingId;
       }
 
       id = R.id.img_stype;
-      ImageView imgStype = (ImageView) d_2.a(rootView, id);
+      ImageView imgStype = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgStype == null) {
         break missingId;
       }

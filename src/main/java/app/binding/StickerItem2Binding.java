@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.photo.video.editor.slideshow.videomaker.R;
 
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sticker_item_2. container and getRoot() return the same RelativeLayout, since bind uses

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.photo.video.editor.slideshow.videomaker.R;
 
-import d1.c_2;
-import d1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_tab_text_art. The apply button, art list and category list are all
  * required, and no field can stay null.
  */
-public final class TabTextArtBinding implements c_2 {
+public final class TabTextArtBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,19 +69,19 @@ public final class TabTextArtBinding implements c_2 {
     // rv_category are absent, only rv_art is named in the exception.
     missingId: {
       id = R.id.iv_apply;
-      AppCompatImageView applyButton = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView applyButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
       id = R.id.rv_art;
-      RecyclerView artList = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView artList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (artList == null) {
         break missingId;
       }
 
       id = R.id.rv_category;
-      RecyclerView categoryList = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView categoryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (categoryList == null) {
         break missingId;
       }

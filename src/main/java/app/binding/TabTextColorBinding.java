@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.photo.video.editor.slideshow.videomaker.R;
 
-import d1.c_2;
-import d1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_tab_text_color. The root must be a RelativeLayout, or the cast in
  * bind throws ClassCastException.
  */
-public final class TabTextColorBinding implements c_2 {
+public final class TabTextColorBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -70,13 +70,13 @@ public final class TabTextColorBinding implements c_2 {
       // fragment_text_color must be a FrameLayout in this layout. Another view type with this id
       // throws ClassCastException.
       id = R.id.fragment_text_color;
-      FrameLayout textColorContainer = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout textColorContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (textColorContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_apply;
-      AppCompatImageView applyButton = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView applyButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class TabTextColorBinding implements c_2 {
       // The color list id comes from another package's R class, so the layout must declare that
       // same constant.
       id = com.ironsource.sdk.mediation.R.id.recycler_view;
-      RecyclerView colorList = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView colorList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (colorList == null) {
         break missingId;
       }

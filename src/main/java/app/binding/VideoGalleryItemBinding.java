@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.photo.video.editor.slideshow.videomaker.R;
 
-import d1.c_2;
-import d1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one item_video_gallery view. Both the image and the duration text must exist in the
  * layout.
  */
-public final class VideoGalleryItemBinding implements c_2 {
+public final class VideoGalleryItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class VideoGalleryItemBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.iv_item;
-      ImageFilterView itemImage = (ImageFilterView) d_2.a(rootView, id);
+      ImageFilterView itemImage = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (itemImage == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class VideoGalleryItemBinding implements c_2 {
       // tv_duration is required here, so a layout variant without it fails binding instead of
       // leaving durationText null.
       id = R.id.tv_duration;
-      AppCompatTextView durationText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView durationText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.elmerio.base
 
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
+import com.ralviria.foldergallery.activity.BaseActivity
 
 /**
  * Generic base for Activities using ViewBinding with Kotlin.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elmerio.base.BaseBottomSheetFragment
-import d1.c_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base fragment [androidx.fragment.app.Fragment] with automatically
@@ -14,7 +14,7 @@ import d1.c_2
  * @param VB the type of generated view binding class for the fragment
  */
 
-abstract class ViewBindingFragment<VB : c_2> : BaseBottomSheetFragment() {
+abstract class ViewBindingFragment<VB : ViewBinding> : BaseBottomSheetFragment() {
 
     /**
      * Assigned in onCreateView; reading it before then throws
