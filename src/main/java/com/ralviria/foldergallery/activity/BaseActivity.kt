@@ -10,6 +10,11 @@ import java.util.Locale
  * Applies the saved language to every activity's context before any resources are inflated.
  */
 open class BaseActivity : AppCompatActivity() {
+    /**
+     * True while the activity is stopped.
+     */
+    var onStop = false
+
     override fun attachBaseContext(newBase: Context?) {
         var lang = PrefsHelper.getLanguage(newBase)
         // A null or empty saved language falls back to the device language.

@@ -56,9 +56,9 @@ class SelectLanguageActivity : BaseActivity() {
         MyApplicationKT.pause.set(1)
         val nativeAd = NativeAdProvider.nativeAd(this)
         if (nativeAd != null) {
-            AdsHelper.showNativeAd(nativeAd, binding.layoutAdNative.adContainer, false)
+            AdsHelper.showNativeAd(nativeAd, binding.layoutAdNative.adView, false)
         }
-        languages = LanguageHelper.getLanguages(this)
+        languages = LanguageHelper.getLanguageList(this)
         allLanguages.clear()
         // Copied before the default entry is inserted, so allLanguages never contains it.
         allLanguages += languages
@@ -66,9 +66,9 @@ class SelectLanguageActivity : BaseActivity() {
         val defaultText = getString(R.string.default_language)
         // The empty code marks the "default" entry and matches no real language code.
         languages.add(0, LanguageModel("", defaultText))
-        val currentCode = LanguageHelper.getCurrentLocale(this).language
+        val currentCode = LanguageHelper.getLocale(this).language
         // If the current locale is not in the list, the default entry is preselected instead.
-        if (languages.none { it.code == currentCode }) {
+        if (languages.none { it.languageCode == currentCode }) {
             adapter.selectLanguage(languages[0])
         }
         binding.rvLanguage.adapter = adapter
@@ -161,7 +161,7 @@ class SelectLanguageActivity : BaseActivity() {
             languages += allLanguages
         } else {
             // Matching is case-insensitive and looks only at languageNameAlt.
-            languages += allLanguages.filter { it.languageNameAlt.contains(searchText, true) }
+            languages += allLanguages.filter { it.languageName.contains(searchText, true) }
         }
         if (languages.isEmpty()) {
             binding.tvEmpty.visibility = View.VISIBLE

@@ -94,8 +94,8 @@ class SplashActivity : BaseActivityKt<SplashBinding>(), AdPresenter.AdListener {
         initAds()
         initRemoteConfig()
         MyApplication.isStarted = true
-        PrefsHelper.putInt(this, "step_rate", 0)
-        VideoUtils.init(this)
+        PrefsHelper.putInt2(this, "step_rate", 0)
+        VideoUtils.initStepShowRate(this)
         TextStickerDataProvider.getInstance().loadData(this)
         AdPresenter.show(this, this, false)
         // Move on anyway if no ad callback arrives in time

@@ -34,7 +34,7 @@ class LanguageAdapter(
      * Only records the code and does not redraw; the caller must notify for icons to change.
      */
     fun selectLanguage(lang : LanguageModel) {
-        selectedLanguage = lang.code
+        selectedLanguage = lang.languageCode
     }
     @SuppressLint("NotifyDataSetChanged")
     fun updateList(mListLang: List<LanguageModel>) {
@@ -48,8 +48,8 @@ class LanguageAdapter(
         if (position !in languages.indices) return
         val item = languages.getOrNull(position) ?: return
         holder.binding.apply {
-            tvLanguage.text = item.languageNameAlt
-            if (item.code.equals(selectedLanguage, ignoreCase = true)) {
+            tvLanguage.text = item.languageName
+            if (item.languageCode.equals(selectedLanguage, ignoreCase = true)) {
                 ivSelect.setImageResource(R.drawable.ic_selected)
             } else {
                 ivSelect.setImageResource(R.drawable.ic_non_select)
@@ -60,7 +60,7 @@ class LanguageAdapter(
                 // range check skips clicks on rows no longer in the adapter.
                 val pos = holder.absoluteAdapterPosition
                 if (pos in languages.indices) {
-                    selectedLanguage = languages[pos].code
+                    selectedLanguage = languages[pos].languageCode
                     onItemClickListener(pos)
                     // A full refresh also clears the icon on the previously selected row.
                     notifyDataSetChanged()

@@ -78,7 +78,7 @@ class SettingsFragment : Fragment() {
         // left untouched.
         context?.let {
             NativeAdProviderInstance.getNativeAd(it)?.let { nativeAd ->
-                AdsHelper.showNativeAd(nativeAd,binding.layoutAdNative.adContainer, false)
+                AdsHelper.showNativeAd(nativeAd,binding.layoutAdNative.adView, false)
             }
         }
 
@@ -88,10 +88,10 @@ class SettingsFragment : Fragment() {
             openLanguageScreen()
         }
         binding.shareUs.setOnClickListener {
-            rateApp()
+            shareApp()
         }
         binding.rateUs.setOnClickListener {
-            shareApp()
+            rateApp()
         }
         binding.feedback.setOnClickListener {
             sendFeedback()

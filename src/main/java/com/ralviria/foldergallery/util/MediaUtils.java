@@ -45,7 +45,7 @@ public class MediaUtils {
     }
 
     public static void scanLastRenderFolder(Context context) {
-        String path = PreferenceUtils.getString(context, "key_save_last_render_folder");
+        String path = PrefsHelper.getString2(context, "key_save_last_render_folder");
         // Runs on the shared thread pool rather than AsyncTask's serial executor, so it doesn't
         // wait behind other tasks.
         new FileDeleteTask().setPath(path).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -95,7 +95,7 @@ public class MediaUtils {
                         }
                         Album folder = new Album(bucketId, bucketName, photoData.substring(0, photoData.lastIndexOf("/")));
                         folder.dateModified = modifyDate;
-                        dirPhotos.o(bucketId, folder);
+                        dirPhotos.put(bucketId, folder);
                     }
                     long id = cursor.getInt(photoIndex);
                     Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;

@@ -151,7 +151,7 @@ object VideoUtils {
         get() {
             val result = arrayListOf<String>()
             for (i in 1..9) {
-                val stickers = StickerUtil.StickersPath["sticker$i"]
+                val stickers = StickerUtil.stickerPaths["sticker$i"]
                 result.add(stickers!![0])
             }
             return result

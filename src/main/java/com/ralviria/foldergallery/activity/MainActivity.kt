@@ -1,0 +1,51 @@
+package com.ralviria.foldergallery.activity
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.binding.ActivityMainBinding
+import com.dallavan.core.AdsHelper
+import com.elmerio.base.BaseActivityKt
+import com.photo.video.editor.slideshow.videomaker.R
+import com.ralviria.foldergallery.fragment.ExitAppFragment
+import com.ralviria.foldergallery.fragment.SettingsFragment
+
+/**
+ * The home screen: its buttons lead to the app's jobs; settings and the exit prompt open over it
+ * in container_main.
+ */
+class MainActivity : BaseActivityKt<ActivityMainBinding>() {
+
+    override fun createBinding(): ActivityMainBinding {
+        return ActivityMainBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.ivSetting.setOnClickListener { showOver(SettingsFragment()) }
+        binding.ivShare.setOnClickListener { AdsHelper.shareApp(this) }
+        binding.ivRate.setOnClickListener { AdsHelper.rateApp(this, packageName) }
+        binding.btnFeedback.setOnClickListener {
+            AdsHelper.sendFeedback(this, getString(R.string.app_name), "feedback@mail.example")
+        }
+    }
+
+    private fun showOver(fragment: Fragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container_main, fragment)
+            .addToBackStack(null)
+            .commit()
+    }
+
+    /**
+     * Back closes what is open over the home screen; on the home screen itself it asks before
+     * the app is left.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+        } else {
+            showOver(ExitAppFragment())
+        }
+    }
+}
