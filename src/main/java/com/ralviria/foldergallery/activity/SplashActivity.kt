@@ -50,7 +50,8 @@ class SplashActivity : BaseActivityKt<SplashBinding>(), AdPresenter.AdListener {
         }
     }
     private fun onNextAction() {
-        val intent = if (RemoteConfig.isShowLanguage()) {
+        // The language screen opens on the first run only, before a language has been saved.
+        val intent = if (RemoteConfig.isShowLanguage() && !PrefsHelper.getPrefs(this).contains("key_language")) {
             Intent(this, SelectLanguageActivity::class.java)
             .apply { putExtra("key_setup_language", true) }
         } else {
