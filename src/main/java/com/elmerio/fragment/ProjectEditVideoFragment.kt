@@ -22,8 +22,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import assets.AssetLoader
-import assets.ColorItemSource
+import textdata.AssetLoader
+import textdata.ColorItemSource
 import com.bs.tech.hsticker.DeleteAction
 import com.bs.tech.hsticker.DrawableSticker
 import com.bs.tech.hsticker.FlipAction

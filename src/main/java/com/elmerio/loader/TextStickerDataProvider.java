@@ -81,7 +81,7 @@ public class TextStickerDataProvider {
                 // Only success clears the flag. onFailure does nothing, so after a failed load
                 // isLoading stays true and no broadcast is sent.
                 loading.set(false);
-                LocalBroadcastManager.getInstance(context).d(new Intent(ACTION_LOAD_TEXT_DATA_COMPLETE));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_LOAD_TEXT_DATA_COMPLETE));
             }
 
             @Override

@@ -30,8 +30,8 @@ import com.bs.tech.hsticker.text.ColorItem;
 import com.bs.tech.hsticker.text.LabelItem;
 import com.bs.tech.hsticker.text.ListTextArt;
 
-import util.AssetLoader;
-import util.ColorItemSource;
+import textdata.AssetLoader;
+import textdata.ColorItemSource;
 
 import java.util.List;
 

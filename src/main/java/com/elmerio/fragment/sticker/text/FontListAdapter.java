@@ -17,7 +17,7 @@ import com.ironsource.sdk.mediation.R;
 
 import java.util.List;
 
-import fonts.AssetLoader;
+import textdata.AssetLoader;
 
 /**
  * Font picker list. Entry 0 always shows the platform default typeface instead of a loaded font.

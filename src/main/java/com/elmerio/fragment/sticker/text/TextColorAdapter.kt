@@ -10,7 +10,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import color.ColorItemSource
+import textdata.ColorItemSource
 import com.bs.tech.hsticker.text.ColorItem
 import com.elmerio.adapter.NativeAdAdapter
 import com.photo.video.editor.slideshow.videomaker.R
