@@ -9,11 +9,11 @@ import android.app.Application
 abstract class BTBApp : Application() {
     override fun onCreate() {
         super.onCreate()
-        BTBCore.instance().setInterstitialAdId(getInterstitialAdId())
-        BTBCore.instance().setBannerAdId(getBannerAdId())
-        BTBCore.instance().setRewardedAdId(getRewardedAdId())
-        BTBCore.instance().setNativeAdId(getNativeAdId())
-        BTBCore.instance().setAppOpenAdId(getAppOpenAdId())
+        BTBCore.instance().interstitialAdId = getInterstitialAdId()
+        BTBCore.instance().bannerAdId = getBannerAdId()
+        BTBCore.instance().rewardedAdId = getRewardedAdId()
+        BTBCore.instance().nativeAdId = getNativeAdId()
+        BTBCore.instance().appOpenAdId = getAppOpenAdId()
     }
 
 

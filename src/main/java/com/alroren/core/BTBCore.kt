@@ -13,7 +13,7 @@ import com.alroren.core.utils.ConsentPreferences
 import com.alroren.core.utils.RemoteConfigHelper
 import com.alroren.core.utils.ResourceHelper
 import com.google.android.gms.ads.initialization.InitializationStatus
-import logging.Logger
+import com.ralviria.foldergallery.util.LogUtil
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -21,11 +21,11 @@ import java.util.concurrent.atomic.AtomicBoolean
  * instance().
  */
 class BTBCore private constructor() {
-    private var interstitialAdId = 0
-    private var bannerAdId = 0
-    private var nativeAdId = 0
-    private var rewardedAdId = 0
-    private var appOpenAdId = 0
+    var interstitialAdId = 0
+    var bannerAdId = 0
+    var nativeAdId = 0
+    var rewardedAdId = 0
+    var appOpenAdId = 0
     private var unityTestMode = false
     private val initialized =
         AtomicBoolean(false)
@@ -35,10 +35,10 @@ class BTBCore private constructor() {
      * Each timing value defaults to 20000 until its setter is called. Setters accept any Long
      * without checks.
      */
-    private var interAdIntervalTime = 20000L
-    private var forceAdIntervalTime = 20000L
-    private var extraTimeToShowAd = 20000L
-    private var useCollapsibleBanner = true // mặc định cho bật banner nổi chìm
+    var interAdIntervalTime = 20000L
+    var forceAdIntervalTime = 20000L
+    var extraTimeToShowAd = 20000L
+    var isUseCollapsibleBanner = true // mặc định cho bật banner nổi chìm
     private var unityGameId = "-"
 
     // SINGLETON: instance()
@@ -100,7 +100,7 @@ class BTBCore private constructor() {
             // onInitDone is handed to AdLoader, so when it runs depends on AdLoader, not on this
             // method.
             AdLoader.init(context, unityGameId, unityTestMode, onInitDone)
-            Logger.e(
+            LogUtil.logError(
                 "Init BLib Core Done, isDebug = " + isDebug + ", unity game id = " + unityGameId + ", unity test mode = " + unityTestMode
             )
 
@@ -118,35 +118,35 @@ class BTBCore private constructor() {
                         "admob_id_banner",
                         helper.getStringOrDefault(
                             context,
-                            instance().getBannerAdId()
+                            instance().bannerAdId
                         )
                     )
                     putString(
                         "admob_id_app_open",
                         helper.getStringOrDefault(
                             context,
-                            instance().getAppOpenAdId()
+                            instance().appOpenAdId
                         )
                     )
                     putString(
                         "admob_id_full",
                         helper.getStringOrDefault(
                             context,
-                            instance().getInterstitialAdId()
+                            instance().interstitialAdId
                         )
                     )
                     putString(
                         "admob_id_native",
                         helper.getStringOrDefault(
                             context,
-                            instance().getNativeAdId()
+                            instance().nativeAdId
                         )
                     )
                     putString(
                         "admob_id_rewarded",
                         helper.getStringOrDefault(
                             context,
-                            instance().getRewardedAdId()
+                            instance().rewardedAdId
                         )
                     )
                 }
@@ -160,19 +160,19 @@ class BTBCore private constructor() {
         }
 
         @JvmStatic
-        fun initRemoteConfig(
+        fun fetchRemoteConfig(
             context: Activity?,
-            minimumFetchIntervalInSeconds: Int,
+            defaultsResId: Int,
             onFetched: () -> Unit
         ) {
             RemoteConfigHelper.fetchRemoteConfig(
                 context,
-                minimumFetchIntervalInSeconds,
+                defaultsResId,
                 onFetched
             )
             // Logged as soon as fetchRemoteConfig returns. onFetched is the hook for the fetched
             // values.
-            Logger.e("Init Remote Config Done")
+            LogUtil.logError("Init Remote Config Done")
         }
 
         @JvmStatic
@@ -189,91 +189,18 @@ class BTBCore private constructor() {
         @JvmStatic
         fun logConfig() {
             // Native and app-open ids are not included in this log.
-            Logger.e(
+            LogUtil.logError(
                 "isDebug = " + instance().debugMode.get()
                         + ", unity game id = " + instance().unityGameId
                         + ", unity test mode = " + instance().unityTestMode
             )
-            Logger.e("Admob Interstitial Ad Unit = " + instance().getInterstitialAdId())
-            Logger.e("Admob Banner Ad Unit = " + instance().getBannerAdId())
-            Logger.e("Admob Rewarded Ad Unit = " + instance().getRewardedAdId())
-            Logger.e("interAdIntervalTime = " + instance().getInterAdIntervalTime())
-            Logger.e("forceAdIntervalTime = " + instance().getForceAdIntervalTime())
-            Logger.e("extraTimeToShowAd = " + instance().getExtraTimeToShowAd())
-            Logger.e("useCollapsibleBanner = " + instance().isUseCollapsibleBanner())
+            LogUtil.logError("Admob Interstitial Ad Unit = " + instance().interstitialAdId)
+            LogUtil.logError("Admob Banner Ad Unit = " + instance().bannerAdId)
+            LogUtil.logError("Admob Rewarded Ad Unit = " + instance().rewardedAdId)
+            LogUtil.logError("interAdIntervalTime = " + instance().interAdIntervalTime)
+            LogUtil.logError("forceAdIntervalTime = " + instance().forceAdIntervalTime)
+            LogUtil.logError("extraTimeToShowAd = " + instance().extraTimeToShowAd)
+            LogUtil.logError("useCollapsibleBanner = " + instance().isUseCollapsibleBanner)
         }
-    }
-
-
-    fun setInterstitialAdId(interstitialAdId1: Int) {
-        this.interstitialAdId = interstitialAdId1
-    }
-
-    fun setBannerAdId(bannerAdId1: Int) {
-        this.bannerAdId = bannerAdId1
-    }
-
-    fun setNativeAdId(nativeAdId1: Int) {
-        this.nativeAdId = nativeAdId1
-    }
-
-    fun setRewardedAdId(rewardedAdId1: Int) {
-        this.rewardedAdId = rewardedAdId1
-    }
-
-    fun setAppOpenAdId(appOpenAdId1: Int) {
-        this.appOpenAdId = appOpenAdId1
-    }
-
-    fun setInterAdIntervalTime(time: Long) {
-        this.interAdIntervalTime = time
-    }
-
-    fun setForceAdIntervalTime(time: Long) {
-        this.forceAdIntervalTime = time
-    }
-
-    fun setExtraTimeToShowAd(time: Long) {
-        this.extraTimeToShowAd = time
-    }
-
-    fun setUseCollapsibleBanner(useCollapsibleBanner1: Boolean) {
-        this.useCollapsibleBanner = useCollapsibleBanner1
-    }
-
-    fun getInterstitialAdId(): Int {
-        return this.interstitialAdId
-    }
-
-    fun getBannerAdId(): Int {
-        return this.bannerAdId
-    }
-
-    fun getNativeAdId(): Int {
-        return this.nativeAdId
-    }
-
-    fun getRewardedAdId(): Int {
-        return this.rewardedAdId
-    }
-
-    fun getAppOpenAdId(): Int {
-        return this.appOpenAdId
-    }
-
-    fun getInterAdIntervalTime(): Long {
-        return this.interAdIntervalTime
-    }
-
-    fun getForceAdIntervalTime(): Long {
-        return this.forceAdIntervalTime
-    }
-
-    fun getExtraTimeToShowAd(): Long {
-        return this.extraTimeToShowAd
-    }
-
-    fun isUseCollapsibleBanner(): Boolean {
-        return this.useCollapsibleBanner
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import logging.Logger
+import com.ralviria.foldergallery.util.LogUtil
 
 /**
  * Fetching is only started when an activity is given; with a null activity onFetched is never
@@ -26,9 +26,9 @@ object RemoteConfigHelper {
             // the fetch completes.
             remoteConfig.fetchAndActivate().addOnCompleteListener(activity) { task ->
                 if (task.isSuccessful) {
-                    Logger.e("Fetch and activate succeeded")
+                    LogUtil.logError("Fetch and activate succeeded")
                 } else {
-                    Logger.e("Fetch failed ${task.exception}")
+                    LogUtil.logError("Fetch failed ${task.exception}")
                 }
                 // Runs after success and failure alike, so callers go on with the defaults or the
                 // last activated values.
