@@ -111,10 +111,15 @@ public class CropImageView extends View {
         resetFrame();
     }
 
-    /** The frame in bitmap pixels (empty without a bitmap). */
+    /**
+     * The frame in whole bitmap pixels (empty without a bitmap). The corner and the size are
+     * rounded separately, so a 133.3-pixel-wide frame stays 133 wide wherever it sits.
+     */
     public RectF getActualCropRect() {
-        return new RectF(Math.round(cropRect.left), Math.round(cropRect.top),
-                Math.round(cropRect.right), Math.round(cropRect.bottom));
+        float left = Math.round(cropRect.left);
+        float top = Math.round(cropRect.top);
+        return new RectF(left, top, left + Math.round(cropRect.width()),
+                top + Math.round(cropRect.height()));
     }
 
     /** A new bitmap holding the pixels inside the frame, or null without a bitmap. */
