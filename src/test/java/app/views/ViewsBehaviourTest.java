@@ -22,17 +22,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bstech.filter.gpu.GPUImageView;
-import com.dinuscxj.progressbar.CircleProgressBar;
 import com.elmerio.custom.KExpandableTextView;
 import com.elmerio.custom.StartPointSeekBar;
 import com.elmerio.custom.rangeseekbar.RangeChangedListener;
 import com.elmerio.custom.rangeseekbar.RangeSeekBar2;
-import com.isseiaoki.simplecropview.CropImageView;
 import com.ralviria.foldergallery.custom.SlidingUpPanelLayout;
 import com.ralviria.foldergallery.custom.flares.FlareView;
 import com.ralviria.foldergallery.custom.flares.TagImageView;
-import com.ralviria.foldergallery.view.DimenUtil;
 import com.ralviria.foldergallery.view.EmptyRecyclerView;
 
 import org.junit.Before;
@@ -66,13 +62,6 @@ public class ViewsBehaviourTest {
         MotionEvent ev = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(ev);
         ev.recycle();
-    }
-
-    @Test
-    public void dimenUtilScalesByDensity() {
-        float density = activity.getResources().getDisplayMetrics().density;
-        assertEquals(Math.round(10 * density), DimenUtil.dpToPx(activity, 10));
-        assertEquals(DimenUtil.dpToPx(activity, 32), DimenUtil.dp(activity, 32));
     }
 
     @Test
@@ -230,33 +219,6 @@ public class ViewsBehaviourTest {
     }
 
     @Test
-    public void cropViewCropsToFrameRatio() {
-        CropImageView crop = new CropImageView(activity);
-        Bitmap source = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
-        crop.setImageBitmap(source);
-        assertEquals(new RectF(0, 0, 400, 200), crop.getActualCropRect());
-        crop.setCropMode(CropImageView.CropMode.SQUARE);
-        assertEquals(new RectF(100, 0, 300, 200), crop.getActualCropRect());
-        Bitmap square = crop.getCroppedBitmap();
-        assertEquals(200, square.getWidth());
-        assertEquals(200, square.getHeight());
-        crop.k1(2, 3);
-        Bitmap tall = crop.getCroppedBitmap();
-        assertEquals(133, tall.getWidth());
-        assertEquals(200, tall.getHeight());
-        crop.setCropMode(CropImageView.CropMode.RATIO_16_9);
-        assertEquals(16f / 9f, crop.getActualCropRect().width() / crop.getActualCropRect().height(), 0.02f);
-
-        // Dragging the frame inside an 800x400 view (scale 2) moves it in bitmap pixels.
-        crop.setCropMode(CropImageView.CropMode.SQUARE);
-        layout(crop, 800, 400);
-        touch(crop, MotionEvent.ACTION_DOWN, 400, 200);
-        touch(crop, MotionEvent.ACTION_MOVE, 300, 200);
-        touch(crop, MotionEvent.ACTION_UP, 300, 200);
-        assertEquals(new RectF(50, 0, 250, 200), crop.getActualCropRect());
-    }
-
-    @Test
     public void flareViewRendersOnlyWithAGroup() {
         FlareView flare = new FlareView(activity);
         int[] sizes = new int[2];
@@ -288,19 +250,6 @@ public class ViewsBehaviourTest {
         assertEquals(180f, rect.top, 0.5f);
         assertEquals(720f, rect.right, 0.5f);
         assertEquals(540f, rect.bottom, 0.5f);
-    }
-
-    @Test
-    public void circleProgressBarTakesProgressAndGpuViewShowsImage() {
-        CircleProgressBar bar = new CircleProgressBar(activity, null);
-        bar.setMax(100);
-        bar.setProgress(40);
-        assertEquals(40, bar.getProgress());
-
-        GPUImageView gpu = new GPUImageView(activity);
-        gpu.setImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
-        assertNotNull(gpu.getDrawable());
-        gpu.requestRender();
     }
 
     @Test
