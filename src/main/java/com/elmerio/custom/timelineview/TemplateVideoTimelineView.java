@@ -178,7 +178,7 @@ public class TemplateVideoTimelineView extends CustomVideoTimelineView {
             frameWidth = (int) Math.ceil((float) (getMeasuredWidth() - DimenUtil.dpToPx(getContext(), 2 * 16)) / frameCount);
         }
         thumbTask = new ThumbnailTask(i);
-        frameExecutor.submit(thumbTask, frameCallback);
+        taskRunner.execute(thumbTask, frameCallback);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class TemplateVideoTimelineView extends CustomVideoTimelineView {
             frameStep = durationMs / frameCount;
         }
         frameTask = new StepThumbnailTask(i);
-        frameExecutor.submit(frameTask, frameCallback);
+        taskRunner.execute(frameTask, frameCallback);
     }
 
     @Override
