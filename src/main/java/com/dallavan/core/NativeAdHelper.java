@@ -7,19 +7,11 @@ import android.app.Activity;
  * show goes on at once, as after a failed load.
  */
 public class NativeAdHelper {
-    private final Activity activity;
-    private final String adUnitId;
-    private final Runnable onAdLoaded;
-
-    private NativeAdHelper(Activity activity, String adUnitId, Runnable onAdLoaded) {
-        this.activity = activity;
-        this.adUnitId = adUnitId;
-        this.onAdLoaded = onAdLoaded;
+    private NativeAdHelper() {
     }
 
     /**
      * There is no ad to show, so onDone runs at once if the condition still allows it.
-     * onAdLoaded is never called.
      */
     public void show(Runnable onDone, Condition canContinue) {
         if (canContinue.isMet()) {
@@ -32,45 +24,30 @@ public class NativeAdHelper {
     }
 
     /**
-     * The options say how an ad would be shown; with no ad they change nothing.
+     * The options say how an ad would be shown; with no ad they change nothing, so none is kept.
      */
     public static class Builder {
-        private final Activity activity;
-        private final String adUnitId;
-        private final Runnable onAdLoaded;
-        private boolean darkMode;
-        private boolean cancelable;
-        private boolean showRate;
-        private boolean showExit;
-
         public Builder(Activity activity, String adUnitId, Runnable onAdLoaded) {
-            this.activity = activity;
-            this.adUnitId = adUnitId;
-            this.onAdLoaded = onAdLoaded;
         }
 
         public Builder setDarkMode(boolean darkMode) {
-            this.darkMode = darkMode;
             return this;
         }
 
         public Builder setCancelable(boolean cancelable) {
-            this.cancelable = cancelable;
             return this;
         }
 
         public Builder setShowRate(boolean showRate) {
-            this.showRate = showRate;
             return this;
         }
 
         public Builder setShowExit(boolean showExit) {
-            this.showExit = showExit;
             return this;
         }
 
         public NativeAdHelper build() {
-            return new NativeAdHelper(activity, adUnitId, onAdLoaded);
+            return new NativeAdHelper();
         }
     }
 }

@@ -6,15 +6,10 @@ import androidx.appcompat.app.AppCompatActivity
  * Loads a full-screen native ad and shows it before the caller goes on. No ad loads in this
  * build, so loadAd goes on at once, as after a failed load.
  */
-class NativeAdLoader private constructor(
-    private val activity: AppCompatActivity?,
-    private val adUnitId: String,
-    private val onAdLoaded: () -> Unit
-) {
+class NativeAdLoader private constructor() {
 
     /**
      * There is no ad to show, so onDone runs at once if canContinue() still allows it.
-     * onAdLoaded is never called.
      */
     fun loadAd(onDone: () -> Unit, canContinue: () -> Boolean) {
         if (canContinue()) {
@@ -23,26 +18,19 @@ class NativeAdLoader private constructor(
     }
 
     /**
-     * The options say how an ad would be loaded and cached; with no ad they change nothing.
+     * The options say how an ad would be loaded and cached; with no ad they change nothing, so
+     * none is kept.
      */
-    class Builder(
-        private val activity: AppCompatActivity?,
-        private val adUnitId: String,
-        private val onAdLoaded: () -> Unit
-    ) {
-        private var autoReload = false
-        private var cacheEnabled = false
-        private var showLoading = false
-        private var preload = false
+    @Suppress("UNUSED_PARAMETER")
+    class Builder(activity: AppCompatActivity?, adUnitId: String, onAdLoaded: () -> Unit) {
+        fun setAutoReload(autoReload: Boolean) = this
 
-        fun setAutoReload(autoReload: Boolean) = apply { this.autoReload = autoReload }
+        fun setCacheEnabled(cacheEnabled: Boolean) = this
 
-        fun setCacheEnabled(cacheEnabled: Boolean) = apply { this.cacheEnabled = cacheEnabled }
+        fun setShowLoading(showLoading: Boolean) = this
 
-        fun setShowLoading(showLoading: Boolean) = apply { this.showLoading = showLoading }
+        fun setPreload(preload: Boolean) = this
 
-        fun setPreload(preload: Boolean) = apply { this.preload = preload }
-
-        fun build(): NativeAdLoader = NativeAdLoader(activity, adUnitId, onAdLoaded)
+        fun build(): NativeAdLoader = NativeAdLoader()
     }
 }
