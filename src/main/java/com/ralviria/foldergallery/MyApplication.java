@@ -23,9 +23,9 @@ public class MyApplication extends BTBApp {
 
     private ArrayList<AlbumImage> selectedImages = new ArrayList<>();
     /**
-     * How many times each path is in the selection.
+     * Images kept by path while a selection is being made; emptied with the selection.
      */
-    public final HashMap<String, Integer> selectionCache = new HashMap<>();
+    public final HashMap<String, AlbumImage> selectionCache = new HashMap<>();
     public Theme currentTheme = Theme.Shine;
     public Theme selectedTheme = Theme.Shine;
     public final ArrayList<String> renderedFrames = new ArrayList<>();
@@ -51,20 +51,12 @@ public class MyApplication extends BTBApp {
     public void addSelectedImage(AlbumImage image) {
         image.selectCount++;
         selectedImages.add(image);
-        Integer count = selectionCache.get(image.imagePath);
-        selectionCache.put(image.imagePath, count == null ? 1 : count + 1);
     }
 
     public void removeSelectedImage(int index) {
         AlbumImage image = selectedImages.remove(index);
         if (image.selectCount > 0) {
             image.selectCount--;
-        }
-        Integer count = selectionCache.get(image.imagePath);
-        if (count != null && count > 1) {
-            selectionCache.put(image.imagePath, count - 1);
-        } else {
-            selectionCache.remove(image.imagePath);
         }
     }
 
