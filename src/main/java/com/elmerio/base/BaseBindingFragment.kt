@@ -39,7 +39,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseFragment() {
      * timestamp.
      */
     fun showRatingDialogIfDue() {
-        val lastShown = PrefsHelper.getLong(requireContext(), "last_time_rate_app")
+        val lastShown = PrefsHelper.getLong2(requireContext(), "last_time_rate_app")
         // 30 days in milliseconds
         if (System.currentTimeMillis() - lastShown < 2592000000L) {
             return

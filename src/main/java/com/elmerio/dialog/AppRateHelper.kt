@@ -27,9 +27,9 @@ object AppRateHelper {
         }
 
         // Declining turns the prompt off. Accepting opens the second prompt.
-        RateDialog.newInstance(negative = {
+        RateDialog.newInstance(onDismissCallback = {
             VideoUtils.setStepShowRate(activity, -1)
-        }, positive = {
+        }, onRateCallback = {
             showRatePrompt(activity, fragmentManager)
         }).show(fragmentManager, RateDialog::class.java.simpleName)
     }
@@ -37,9 +37,9 @@ object AppRateHelper {
     @JvmStatic
     fun showRatePrompt(activity: Activity, fragmentManager: FragmentManager) {
         // Declining resets the countdown to 3, so the first prompt shows again on the third call.
-        SimpleRateDialog.newInstance(negative = {
+        SimpleRateDialog.newInstance(onDismissCallback = {
             VideoUtils.setStepShowRate(activity, 3)
-        }, positive = {
+        }, onRateCallback = {
             PrefsHelper.putLong2(activity, "last_time_rate_app", System.currentTimeMillis())
             AppHelper.openStore(activity)
             AdsHelper.loadAd(activity)
