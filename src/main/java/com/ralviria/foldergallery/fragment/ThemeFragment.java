@@ -94,7 +94,7 @@ public class ThemeFragment extends BaseFragment {
         ThemeAdapter themeAdapter = new ThemeAdapter(
                 previewActivity, (activity, index, themeList) -> applyThemeList(activity, index, themeList)
         );
-        RecyclerView rvThemes = (RecyclerView) findViewById(R.id.rv_themes);
+        RecyclerView rvThemes = (RecyclerView) findViewById3(R.id.rv_themes);
         // One row, scrolling horizontally.
         rvThemes.setLayoutManager(new GridLayoutManager(requireContext(), 1, LinearLayoutManager.HORIZONTAL, false));
         rvThemes.setItemAnimator(new DefaultItemAnimator());

@@ -25,7 +25,7 @@ public class TimeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void setupListeners() {
         timeAdapter = new TimeAdapter(getContext(), this);
-        RecyclerView rvTime = (RecyclerView) findViewById(R.id.rv_time);
+        RecyclerView rvTime = (RecyclerView) findViewById3(R.id.rv_time);
         rvTime.setHasFixedSize(true);
         rvTime.setLayoutManager(new LinearLayoutManager(getContext()));
         rvTime.setAdapter(timeAdapter);
