@@ -259,6 +259,27 @@ public class PreviewJobTest {
     }
 
     @Test
+    public void aThemePickedWhileRenderingIsAppliedWhenTheFramesAreDone() throws Exception {
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class).setup().get();
+        View zoom = item(preview, R.id.rv_themes, Theme.Zoom.ordinal()).findViewById(R.id.clickableView);
+        Intent first = shadowOf(context).getNextStartedService();
+        Robolectric.buildService(ImageCreatorService.class, first).create().startCommand(0, 1);
+        assertTrue(MyApplication.isRendering);
+
+        zoom.performClick();
+        assertNull(shadowOf(context).peekNextStartedService());
+        assertEquals(Theme.Shine, MyApplication.getInstance().currentTheme);
+
+        for (int i = 0; i < 500 && MyApplication.isRendering; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Theme.Zoom, MyApplication.getInstance().currentTheme);
+        Intent next = shadowOf(context).peekNextStartedService();
+        assertEquals("Zoom", next.getStringExtra(ImageCreatorService.EXTRA_SELECTED_THEME));
+    }
+
+    @Test
     public void withNoAudioTheSongScreenSaysSo() {
         SongEditActivity songs = Robolectric.buildActivity(SongEditActivity.class).setup().get();
         assertTrue(songs.findViewById(R.id.tv_no_audio).isShown());
