@@ -1,5 +1,6 @@
 package com.ralviria.foldergallery.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.binding.ActivityMainBinding
@@ -22,6 +23,9 @@ class MainActivity : BaseActivityKt<ActivityMainBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.ivSetting.setOnClickListener { showOver(SettingsFragment()) }
+        binding.btnCreateVideo1.setOnClickListener {
+            startActivity(Intent(this, SelectImageActivity::class.java))
+        }
         binding.ivShare.setOnClickListener { AdsHelper.shareApp(this) }
         binding.ivRate.setOnClickListener { AdsHelper.rateApp(this, packageName) }
         binding.btnFeedback.setOnClickListener {

@@ -38,14 +38,15 @@ import com.ralviria.foldergallery.util.VideoUtils2;
 import com.ralviria.foldergallery.view.EmptyRecyclerView;
 import com.ralviria.foldergallery.view.VerticalSlidingPanel;
 import com.ralviria.foldergallery.view.DimenUtil;
+import com.ralviria.foldergallery.util.KeyboardUtils;
 import com.alroren.core.AdLoader;
 import com.alroren.core.utils.AnalyticsUtil;
-import v4.SpaceItemDecoration;
-import v4.KeyboardUtil;
+import com.elmerio.custom.LayoutSpacingDecoration;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.i0_2;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,8 +114,8 @@ public class SelectImageActivity extends BaseActivity implements VerticalSliding
             // Dates are compared by their decimal text, so ordering is lexicographic: "9" sorts
             // after "10", and only values with the same digit count sort numerically.
             return mode == SORT_ASC
-                    ? String.valueOf(a1.date).compareTo(String.valueOf(a2.date))
-                    : String.valueOf(a2.date).compareTo(String.valueOf(a1.date));
+                    ? String.valueOf(a1.dateModified).compareTo(String.valueOf(a2.dateModified))
+                    : String.valueOf(a2.dateModified).compareTo(String.valueOf(a1.dateModified));
         }
         // An unknown mode compares everything as equal, and Collections.sort is stable, so the
         // order stays unchanged.
@@ -125,10 +126,10 @@ public class SelectImageActivity extends BaseActivity implements VerticalSliding
         progressBar.setVisibility(View.VISIBLE);
         // The subscription is kept so onDestroy can dispose it and onAlbumsLoaded does not run
         // after the screen is gone.
-        loadSubscription = i0_2.S2(this::loadAlbums)
-                .i6(io.reactivex.rxjava3.schedulers.b_2.e())
-                .s4(AndroidSchedulers.mainThread())
-                .d6(this::onAlbumsLoaded);
+        loadSubscription = Single.fromCallable(this::loadAlbums)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAlbumsLoaded);
     }
 
     @Override
@@ -225,14 +226,14 @@ public class SelectImageActivity extends BaseActivity implements VerticalSliding
                 super.onScrollStateChanged(recyclerView, newState);
                 // Starting a drag on the album list hides the keyboard and drops search focus.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    KeyboardUtil.hideKeyboard(getApplicationContext(), searchView);
+                    KeyboardUtils.hideKeyboard(getApplicationContext(), searchView);
                     searchView.clearFocus();
                 }
             }
         });
         // Four columns here match the width / 4 used for the panel height in bindViews.
         selectedList.setLayoutManager(new GridLayoutManager(this, 4));
-        selectedList.addItemDecoration(new SpaceItemDecoration(this, R.dimen._2sdp));
+        selectedList.addItemDecoration(new LayoutSpacingDecoration(getResources().getDimensionPixelSize(R.dimen._2sdp), false));
         selectedList.setItemAnimator(new DefaultItemAnimator());
         selectedList.setEmptyView(findViewById(R.id.list_empty));
         selectedList.setMyApplication(MyApplication.getInstance());
@@ -431,7 +432,7 @@ public class SelectImageActivity extends BaseActivity implements VerticalSliding
     }
 
     private static String getImagePath(AlbumImage album) {
-        return album.path;
+        return album.imagePath;
     }
 
     /**
@@ -440,7 +441,7 @@ public class SelectImageActivity extends BaseActivity implements VerticalSliding
      */
     private void removeImageAt(View view, Object data) {
         Intent intent = new Intent("action_remove_image");
-        intent.putStringArrayListExtra(ImageByAlbumFragment.EXTRA_REMOVED_INDEX, new ArrayList<>(ListUtil.listOf(((AlbumImage) data).path)));
+        intent.putStringArrayListExtra(ImageByAlbumFragment.EXTRA_REMOVED_INDEX, new ArrayList<>(ListUtil.listOf(((AlbumImage) data).imagePath)));
         sendBroadcast(intent);
 
         updateSelectedCount();

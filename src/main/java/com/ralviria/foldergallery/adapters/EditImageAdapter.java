@@ -41,8 +41,7 @@ public class EditImageAdapter extends RecyclerView.Adapter<EditImageAdapter.Edit
     private final Activity activity;
     private final EditImageCallback callback;
     /**
-     * Overwritten on every bind with the path of the row bound most recently. onPreviewClicked
-     * passes this value on.
+     * Overwritten on every bind with the path of the row bound most recently.
      */
     private String currentUrl;
     private final TouchStartListener touchStartListener;
@@ -55,25 +54,25 @@ public class EditImageAdapter extends RecyclerView.Adapter<EditImageAdapter.Edit
         this.touchStartListener = touchStartListener;
         this.activity = activity;
         this.requestOptions = new RequestOptions()
-                .i()
+                .centerCrop()
                 .override(300, 300)
-                .w0(R.drawable.ic_placeholder)
-                .x(R.drawable.ic_image_error);
+                .placeholder(R.drawable.ic_placeholder)
+                .error(R.drawable.ic_image_error);
     }
 
     private void onPreviewClicked(EditImageViewHolder holder, View view) {
         // Taps that ClickThrottle reports as fast are dropped.
-        if (ClickThrottle.isFastClick()) return;
-        this.callback.onEditImage(holder.getAbsoluteAdapterPosition(), this.currentUrl);
+        if (ClickThrottle.isRapidClick()) return;
+        this.callback.onEditImage(holder.getAbsoluteAdapterPosition(), getPhoto(holder.getAbsoluteAdapterPosition()).getImagePath());
     }
 
     private void onReplaceClicked(EditImageViewHolder holder, View view) {
-        if (ClickThrottle.isFastClick()) return;
+        if (ClickThrottle.isRapidClick()) return;
         this.callback.onViewImage(holder.getAbsoluteAdapterPosition(), getPhoto(holder.getAbsoluteAdapterPosition()).getImagePath());
     }
 
     private void onRemoveClicked(EditImageViewHolder holder, View view) {
-        if (ClickThrottle.isFastClick()) return;
+        if (ClickThrottle.isRapidClick()) return;
         // -1 means the holder is already detached, for example on a second tap during the removal
         // rebind.
         if (holder.getAbsoluteAdapterPosition() == -1) {
@@ -160,7 +159,7 @@ public class EditImageAdapter extends RecyclerView.Adapter<EditImageAdapter.Edit
         Glide.with(activity)
                 .load(img.getImagePath())
                 .apply(requestOptions)
-                .m1(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         EditImageViewHolder.getErrorView(holder).setVisibility(View.GONE);

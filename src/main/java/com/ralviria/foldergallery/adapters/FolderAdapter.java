@@ -39,10 +39,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         folders = objects;
         this.activity = activity;
         glideOptions = new RequestOptions()
-                .i()
+                .centerCrop()
                 .override(300, 300)
-                .w0(R.drawable.ic_placeholder)
-                .x(R.drawable.ic_image_error);
+                .placeholder(R.drawable.ic_placeholder)
+                .error(R.drawable.ic_image_error);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
             holder.getName().setText((folders.get(position)).name);
             // This is the first image's directory: "/sdcard/DCIM/a.jpg" gives "/sdcard/DCIM". A
             // path with no '/' makes lastIndexOf return -1, and substring then throws.
-            holder.getPath().setText(firstImage.getFilePath().substring(0, firstImage.getFilePath().lastIndexOf("/")));
+            holder.getPath().setText(firstImage.getImagePath().substring(0, firstImage.getImagePath().lastIndexOf("/")));
             Glide.with(activity)
                     .load(firstImage.imagePath)
                     .apply(glideOptions)
@@ -121,12 +121,12 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     }
 
     /**
-     * With fewer than two folders there is no ad row.
+     * With fewer than two folders, or with no native ad loaded, there is no ad row.
      */
     @Override
     public int getItemViewType(int position) {
-        // 1 quảng cáo / 5 folder
-        if ((position % 5) == 1) {
+        // 1 quảng cáo / 5 folder, and only while an ad is at hand
+        if ((position % 5) == 1 && NativeAdProvider.getNativeAd(activity) != null) {
             return TYPE_AD;
         }
         return TYPE_ITEM;

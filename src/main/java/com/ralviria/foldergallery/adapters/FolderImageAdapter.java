@@ -50,10 +50,10 @@ public class FolderImageAdapter extends RecyclerView.Adapter<FolderImageAdapter.
         this.fragment = fragment;
         // Thumbnails are decoded at no more than 300x300, with placeholder and error drawables.
         this.requestOptions = new RequestOptions()
-                .i()
+                .centerCrop()
                 .override(300, 300)
-                .w0(R.drawable.ic_placeholder)
-                .x(R.drawable.ic_image_error);
+                .placeholder(R.drawable.ic_placeholder)
+                .error(R.drawable.ic_image_error);
     }
 
     private void onItemClicked(AlbumImage image, int index, FolderImageViewHolder holder, View view) {
@@ -64,7 +64,7 @@ public class FolderImageAdapter extends RecyclerView.Adapter<FolderImageAdapter.
         } else if (image.loadFailed) {
             Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.image_failed), Toast.LENGTH_LONG).show();
             return;
-        } else if (new File(image.path).exists()) {
+        } else if (new File(image.imagePath).exists()) {
             // Selection is allowed only while fewer than 80 images are chosen. A null selection
             // list also takes the limit-toast path.
             if (app.getSelectedImages() != null && app.getSelectedImages().size() < 80) {
@@ -107,9 +107,9 @@ public class FolderImageAdapter extends RecyclerView.Adapter<FolderImageAdapter.
             img.isLoading = true;
 
             Glide.with(this.fragment)
-                    .load(img.path)
+                    .load(img.imagePath)
                     .apply(requestOptions)
-                    .S0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             img.isLoading = false;

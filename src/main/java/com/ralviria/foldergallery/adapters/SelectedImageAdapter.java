@@ -52,10 +52,10 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         this.showMinWarning = showMinWarning;
         items = app.getSelectedImages();
         glideOptions = new RequestOptions()
-                .i()
+                .centerCrop()
                 .override(300, 300)
-                .w0(R.drawable.ic_placeholder)
-                .x(R.drawable.ic_image_error);
+                .placeholder(R.drawable.ic_placeholder)
+                .error(R.drawable.ic_image_error);
 
     }
 
@@ -71,9 +71,9 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         // line never throws IndexOutOfBoundsException.
         AlbumImage items = getItem(position);
         Glide.with(activity)
-                .r(glideOptions)
+                .applyDefaultRequestOptions(glideOptions)
                 .load(items.imagePath)
-                .m1(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // The error icon is shown on failure and hidden on success. Both are

@@ -11,6 +11,15 @@ public class AlbumImage {
     public long dateModified;
     public Uri uri;
     public int selectCount = 0;
+    /**
+     * 1 for a photo the editor saved.
+     */
+    public int type;
+    /**
+     * Set while the thumbnail loads; loadFailed when it could not be decoded.
+     */
+    public boolean isLoading;
+    public boolean loadFailed;
 
     public AlbumImage() {
     }
@@ -20,5 +29,21 @@ public class AlbumImage {
         this.imagePath = imagePath;
         this.dateModified = dateModified;
         this.uri = uri;
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public void setPath(String path) {
+        this.imagePath = path;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setSelectCount(int selectCount) {
+        this.selectCount = selectCount;
     }
 }

@@ -64,7 +64,7 @@ public class ImageByAlbumFragment extends Fragment {
 
         // albumImage.path must be non-null. A null path matches nothing.
         private static boolean matchesPath(String path, AlbumImage albumImage) {
-            return albumImage.path.equals(path);
+            return albumImage.imagePath.equals(path);
         }
 
         private void refreshItem(AlbumImage albumImage) {
@@ -109,8 +109,8 @@ public class ImageByAlbumFragment extends Fragment {
         RecyclerView recyclerView = view.findViewById(com.photo.video.editor.slideshow.videomaker.R.id.rvImageAlbum);
         // Four columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-        recyclerView.addItemDecoration(new v4.SpaceItemDecoration(requireContext(),
-                com.photo.video.editor.slideshow.videomaker.R.dimen._2sdp));
+        recyclerView.addItemDecoration(new com.elmerio.custom.LayoutSpacingDecoration(getResources().getDimensionPixelSize(
+                com.photo.video.editor.slideshow.videomaker.R.dimen._2sdp), false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         adapter.setSelectListener(this::onImageItemClicked);
