@@ -53,7 +53,11 @@ public abstract class BaseFragment extends Fragment {
     final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
+            // goBack hands back to the activity, whose dispatcher would call this again; off
+            // meanwhile, the activity's own handling (the fragment back stack) runs.
+            setEnabled(false);
             goBack();
+            setEnabled(true);
         }
     };
 

@@ -1,5 +1,9 @@
 package com.ralviria.foldergallery.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -10,7 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.photo.video.editor.slideshow.videomaker.R;
+import com.ralviria.foldergallery.MyApplication;
 import com.ralviria.foldergallery.adapters.EditImageAdapter;
+import com.ralviria.foldergallery.fragment.ImagePreviewFragment;
+import com.ralviria.foldergallery.util.MediaScanUtils;
+import com.ralviria.foldergallery.util.VideoUtils2;
 
 import app.binding.ActivityEditImageBinding;
 import itemtouch.ItemTouchHelperViewHolder;
@@ -24,6 +32,17 @@ public class EditImageActivity extends BaseActivity implements EditImageAdapter.
     private ActivityEditImageBinding binding;
     private EditImageAdapter adapter;
     private ItemTouchHelper touchHelper;
+    /**
+     * The row whose photo is open in the editor; its photo is replaced by the saved one.
+     */
+    private int editedPosition = -1;
+
+    private final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onImageSaved();
+        }
+    };
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -41,6 +60,38 @@ public class EditImageActivity extends BaseActivity implements EditImageAdapter.
         binding.rvImages.setAdapter(adapter);
         touchHelper = new ItemTouchHelper(new DragCallback());
         touchHelper.attachToRecyclerView(binding.rvImages);
+        registerReceiver(updateReceiver, new IntentFilter(VideoUtils2.ACTION_UPDATE_IMAGE));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(updateReceiver);
+    }
+
+    /**
+     * The editor saved a photo (MediaScanUtils.savedImage): it takes the edited photo's place in
+     * the selection and is handed to the media scanner.
+     */
+    private void onImageSaved() {
+        MyApplication app = MyApplication.getInstance();
+        if (MediaScanUtils.savedImage == null || editedPosition < 0 || editedPosition >= app.getSelectedImages().size()) {
+            return;
+        }
+        app.getSelectedImages().set(editedPosition, MediaScanUtils.savedImage);
+        MyApplication.imageListChanged = true;
+        MediaScanUtils.scanFile(this, MediaScanUtils.savedImage.getImagePath());
+        adapter.notifyItemChanged(editedPosition);
+    }
+
+    private void showOver(androidx.fragment.app.Fragment fragment, String path) {
+        Bundle args = new Bundle();
+        args.putString(VideoUtils2.EXTRA_FILE_PATH, path);
+        fragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.view_add_fragment_edit, fragment)
+                .addToBackStack(fragment.getClass().getSimpleName())
+                .commit();
     }
 
     private boolean onMenuItemClicked(MenuItem item) {
@@ -70,12 +121,17 @@ public class EditImageActivity extends BaseActivity implements EditImageAdapter.
     public void onImagesMoved() {
     }
 
+    /**
+     * Opens the photo in the editor (EditImageDetailFragment), once the editor is in the build.
+     */
     @Override
     public void onEditImage(int position, String path) {
+        editedPosition = position;
     }
 
     @Override
     public void onViewImage(int position, String path) {
+        showOver(new ImagePreviewFragment(), path);
     }
 
     /**

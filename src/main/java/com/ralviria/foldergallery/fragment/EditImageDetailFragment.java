@@ -52,7 +52,7 @@ import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import app.ui.dialog.NativeAdDialog;
 
-import io.reactivex.rxjava3.core.i0_2;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -100,7 +100,7 @@ EditorCallback, EditIconFragment.EditIconListener {
     private boolean needsInitialLoad = true;
 
     private void saveCompositeImage() {
-        final ProgressDialog progressDialog = com.ralviria.foldergallery.custom.ProgressDialogFactory.create(getContext(), getString(com.ironsource.sdk.mediation.R.string.please_wait));
+        final ProgressDialog progressDialog = com.ralviria.foldergallery.custom.ProgressDialogHelper.create(getContext(), getString(com.ironsource.sdk.mediation.R.string.please_wait));
         progressDialog.show();
 
         // Capture the sticker view
@@ -111,11 +111,11 @@ EditorCallback, EditIconFragment.EditIconListener {
 
         // The same field also holds the load subscription. Starting a save replaces that handle,
         // so onDestroyView disposes only whichever of the two was started last.
-        loadDisposable = i0_2
-                .S2(() -> saveBitmapToFile(bg))
-                .i6(Schedulers.f())
-                .s4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(result -> onSaveFinished(progressDialog, result));
+        loadDisposable = Single
+                .fromCallable(() -> saveBitmapToFile(bg))
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> onSaveFinished(progressDialog, result));
     }
 
     private Sticker currentSelectedSticker = null;
@@ -1052,11 +1052,11 @@ EditorCallback, EditIconFragment.EditIconListener {
     }
 
     public void loadSourceAsync() {
-        loadDisposable = i0_2
-                .S2(this::loadSourceImage)
-                .i6(Schedulers.f())
-                .s4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(this::onImageLoaded);
+        loadDisposable = Single
+                .fromCallable(this::loadSourceImage)
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onImageLoaded);
     }
 
     private void applyFullScreen() {

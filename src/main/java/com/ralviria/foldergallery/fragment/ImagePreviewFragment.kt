@@ -35,7 +35,7 @@ class ImagePreviewFragment : BaseBindingFragment<DialogFragmentViewImageBinding>
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // The progress bar is hidden on failure as well, so it never spins forever
@@ -47,10 +47,10 @@ class ImagePreviewFragment : BaseBindingFragment<DialogFragmentViewImageBinding>
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         binding.progressBar.visibility = View.GONE
@@ -62,7 +62,7 @@ class ImagePreviewFragment : BaseBindingFragment<DialogFragmentViewImageBinding>
                 .into(binding.image)
         }
 
-        binding.closeText.setOnClickListener {
+        binding.tvClose.setOnClickListener {
             onCloseClicked()
         }
     }

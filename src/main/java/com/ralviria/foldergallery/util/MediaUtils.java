@@ -12,7 +12,10 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
+import android.view.View;
+
 import androidx.collection.LongSparseArray;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alroren.core.AdLoader;
 import com.ralviria.foldergallery.data.Album;
@@ -260,6 +263,28 @@ public class MediaUtils {
 
     private static int compareTitles(MusicData first, MusicData second) {
         return first.getTitle().compareToIgnoreCase(second.getTitle());
+    }
+
+    /**
+     * Where the photo editor writes its results: the app's Pictures folder, created if missing.
+     */
+    public static File getImageOutputDir(Context context) {
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    /**
+     * Hides the status and navigation bars of the activity's window.
+     */
+    public static void setFullScreen(FragmentActivity activity) {
+        if (activity == null) {
+            return;
+        }
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     public static void showRateDialog(Activity activity) {

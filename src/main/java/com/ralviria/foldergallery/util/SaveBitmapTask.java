@@ -10,7 +10,7 @@ import com.ironsource.sdk.mediation.R;
 import com.ralviria.foldergallery.custom.ProgressDialogHelper;
 import com.ralviria.foldergallery.data.AlbumImage;
 import com.ralviria.foldergallery.listener.OnCompleteListener;
-import com.videolib.libffmpeg.BitmapFileWriter;
+import com.videolib.libffmpeg.BitmapFileUtils;
 
 import java.io.File;
 
@@ -42,13 +42,13 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... voids) {
         if (bitmap != null) {
             File tempImage = new File(MediaUtils.getTempImageDirectory(context), System.currentTimeMillis() + ".jpg");
-            saved = BitmapFileWriter.write(tempImage, bitmap);
+            saved = BitmapFileUtils.saveBitmap(tempImage, bitmap);
             if (saved) {
                 // The result is passed on through this static field, set only on success. A failed
                 // save leaves the previous value in place.
-                MediaScanUtils.mediaItem = new AlbumImage();
-                MediaScanUtils.mediaItem.setType(1);
-                MediaScanUtils.mediaItem.setPath(tempImage.getAbsolutePath());
+                MediaScanUtils.savedImage = new AlbumImage();
+                MediaScanUtils.savedImage.setType(1);
+                MediaScanUtils.savedImage.setPath(tempImage.getAbsolutePath());
             }
         }
         return null;
