@@ -6,12 +6,19 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.bstech.filter.gpu.father.GPUImageFilter;
+import com.bstech.filter.gpu.util.BitmapUtils;
+
 /**
- * Shows the image that the adjust and overlay screens edit, fitted and centred. For now it draws
- * the bitmap as it is: the filter engine (setFilter/getFilter with GPUImageFilter) is not part of
- * this view yet, so {@link #requestRender()} simply redraws.
+ * Shows the image that the filter, adjust and overlay screens edit, fitted and centred, with the
+ * current filter applied. Stand-in for the library's GL view: the filter runs on the CPU over a
+ * copy of the image scaled to fit the screen, each time {@link #requestRender()} is called.
  */
 public class GPUImageView extends AppCompatImageView {
+    private Bitmap image;
+    private Bitmap preview;
+    private Bitmap rendered;
+    private GPUImageFilter filter;
 
     public GPUImageView(Context context) {
         this(context, null);
@@ -28,11 +35,29 @@ public class GPUImageView extends AppCompatImageView {
 
     /** The picture to show; null clears the view. */
     public void setImage(Bitmap bitmap) {
-        setImageBitmap(bitmap);
+        image = bitmap;
+        int side = Math.max(getResources().getDisplayMetrics().widthPixels,
+                getResources().getDisplayMetrics().heightPixels);
+        preview = bitmap == null ? null : BitmapUtils.resizeBitmap(bitmap, side, side);
+        requestRender();
     }
 
-    /** Draws the current image again, after its settings have changed. */
+    public void setFilter(GPUImageFilter filter) {
+        this.filter = filter;
+        requestRender();
+    }
+
+    public GPUImageFilter getFilter() {
+        return filter;
+    }
+
+    /** Draws the image again with the filter's current settings. */
     public void requestRender() {
-        invalidate();
+        Bitmap old = rendered;
+        rendered = preview == null ? null : (filter == null ? preview : filter.applyTo(preview));
+        setImageBitmap(rendered);
+        if (old != null && old != preview && old != image && old != rendered) {
+            old.recycle();
+        }
     }
 }

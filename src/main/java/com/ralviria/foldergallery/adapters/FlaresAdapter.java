@@ -34,7 +34,7 @@ public class FlaresAdapter extends RecyclerView.Adapter<FlaresAdapter.FlaresView
     public void onBindViewHolder(FlaresViewHolder holder, int position) {
         String asset = ("file:///android_asset/" + assets.get(position));
         Glide.with(fragment)
-                .t()
+                .asBitmap()
                 .load(asset)
                 .into(holder.flare);
 

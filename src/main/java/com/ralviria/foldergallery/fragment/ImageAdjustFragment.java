@@ -25,14 +25,14 @@ import com.photo.video.editor.slideshow.videomaker.R;
 import java.util.LinkedList;
 import java.util.List;
 
-import callbacks.BitmapCallback;
-import filters.BrightnessFilter;
-import filters.ContrastFilter;
-import filters.ExposureFilter;
-import filters.GammaFilter;
-import filters.SaturationFilter;
-import filters.SharpenFilter;
-import filters.TemperatureFilter;
+import com.bstech.filter.gpu.callbacks.BitmapCallback;
+import com.bstech.filter.gpu.filters.BrightnessFilter;
+import com.bstech.filter.gpu.filters.ContrastFilter;
+import com.bstech.filter.gpu.filters.ExposureFilter;
+import com.bstech.filter.gpu.filters.GammaFilter;
+import com.bstech.filter.gpu.filters.SaturationFilter;
+import com.bstech.filter.gpu.filters.SharpenFilter;
+import com.bstech.filter.gpu.filters.TemperatureFilter;
 
 /**
  * Edits one bitmap with seven GPU adjustments that share one filter group; the slider edits

@@ -50,7 +50,7 @@ public class OpacityFragment extends BaseFragment implements SeekBar.OnSeekBarCh
         return this;
     }
 
-    public OpacityFragment setListener(OpacityListener listener) {
+    public OpacityFragment setOnOpacityChangedListener(OpacityListener listener) {
         this.listener = listener;
         return this;
     }
