@@ -1,6 +1,7 @@
 // Stands in for com.isseiaoki:simplecropview (CropImageView), which Maven Central does not serve
 // (1.1.8 tried). Only what CropFragment and CropBinding use: setImageBitmap, setCropMode with the
-// CropMode constants below, k1 (a custom x:y ratio), getActualCropRect and getCroppedBitmap.
+// CropMode constants below, setCustomRatio (a custom x:y ratio), getActualCropRect and
+// getCroppedBitmap.
 package com.isseiaoki.simplecropview;
 
 import android.content.Context;
@@ -102,7 +103,7 @@ public class CropImageView extends View {
     }
 
     /** Sets a custom frame ratio of x wide to y high, for example 4 and 5; both must be > 0. */
-    public void k1(int x, int y) {
+    public void setCustomRatio(int x, int y) {
         if (x <= 0 || y <= 0) {
             return;
         }

@@ -94,14 +94,14 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 
             case R.id.button2_3:
                 selectRatioButton(view);
-                // Pairs with no CropMode constant here call k1 with the button's two numbers, 2
-                // then 3.
-                cropView.k1(2, 3);
+                // Pairs with no CropMode constant here call setCustomRatio with the button's two
+                // numbers, 2 then 3.
+                cropView.setCustomRatio(2, 3);
                 return;
 
             case R.id.button3_2:
                 selectRatioButton(view);
-                cropView.k1(3, 2);
+                cropView.setCustomRatio(3, 2);
                 return;
 
             case R.id.button3_4:
@@ -116,22 +116,22 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 
             case R.id.button4_5:
                 selectRatioButton(view);
-                cropView.k1(4, 5);
+                cropView.setCustomRatio(4, 5);
                 return;
 
             case R.id.button5_4:
                 selectRatioButton(view);
-                cropView.k1(5, 4);
+                cropView.setCustomRatio(5, 4);
                 return;
 
             case R.id.button5_7:
                 selectRatioButton(view);
-                cropView.k1(5, 7);
+                cropView.setCustomRatio(5, 7);
                 return;
 
             case R.id.button7_5:
                 selectRatioButton(view);
-                cropView.k1(7, 5);
+                cropView.setCustomRatio(7, 5);
                 return;
 
             case R.id.button9_16:

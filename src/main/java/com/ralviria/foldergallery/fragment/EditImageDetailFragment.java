@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alroren.core.utils.AnalyticsUtil;
 import com.bstech.filter.FilterFragment;
+import com.elmerio.custom.timelineview.cache.BitmapCache;
 import com.elmerio.utils.DebugLog;
 import com.photo.video.editor.slideshow.videomaker.R;
 import com.ralviria.foldergallery.activity.TextInputActivity;
@@ -199,30 +200,30 @@ EditorCallback, EditIconFragment.EditIconListener {
         imageBackground.setOnClickListener(this::onBackgroundClick);
 
         // Sticker view listener
-        stickerView.M(new StickerView.OnStickerOperationListener() {
+        stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
-            public void a(@NonNull Sticker sticker) {
+            public void onStickerAdded(@NonNull Sticker sticker) {
             }
 
             @Override
-            public void b(@NonNull Sticker sticker) {
+            public void onStickerTouchedDown(@NonNull Sticker sticker) {
             }
 
             @Override
-            public void c(@NonNull Sticker sticker) {
+            public void onStickerClicked(@NonNull Sticker sticker) {
                 dispatchStickerSelected(EditImageDetailFragment.this, sticker);
             }
 
             @Override
-            public void d(@NonNull Sticker sticker) {
+            public void onStickerDragFinished(@NonNull Sticker sticker) {
             }
 
             @Override
-            public void e(@NonNull Sticker sticker) {
+            public void onStickerZoomFinished(@NonNull Sticker sticker) {
             }
 
             @Override
-            public void f(@NonNull Sticker sticker) {
+            public void onStickerDeleted(@NonNull Sticker sticker) {
                 // Both branches close an open EditIconFragment. Only non-text stickers also need
                 // the bottom menu restored, because onStickerSelected hid it for them.
                 if (sticker instanceof TextSticker) {
@@ -238,11 +239,11 @@ EditorCallback, EditIconFragment.EditIconListener {
             }
 
             @Override
-            public void g(@NonNull Sticker sticker) {
+            public void onStickerFlipped(@NonNull Sticker sticker) {
             }
 
             @Override
-            public void h(@NonNull Sticker sticker) {
+            public void onStickerDoubleTapped(@NonNull Sticker sticker) {
             }
         });
     }
@@ -256,10 +257,10 @@ EditorCallback, EditIconFragment.EditIconListener {
             e.printStackTrace();
         }
         DrawableSticker drawableSticker = new DrawableSticker(d);
-        stickerView.a((Sticker) drawableSticker);
+        stickerView.addSticker((Sticker) drawableSticker);
         if (!isShowHandleIcon) {
             isShowHandleIcon = true;
-            stickerView.O(isShowHandleIcon);
+            stickerView.setShowIcons(isShowHandleIcon);
         }
     }
 
@@ -282,22 +283,22 @@ EditorCallback, EditIconFragment.EditIconListener {
         }
         if (!isShowHandleIcon) {
             isShowHandleIcon = true;
-            stickerView.O(isShowHandleIcon);
+            stickerView.setShowIcons(isShowHandleIcon);
         }
     }
 
     private void initStickerIcons() {
         iconClose = new BitmapStickerIcon(ContextCompat.getDrawable(getContext(), R.drawable.sticker_ic_close_white_18dp), 0);
-        iconClose.X(new DeleteIconEvent());
+        iconClose.setIconEvent(new DeleteIconEvent());
 
         iconScale = new BitmapStickerIcon(ContextCompat.getDrawable(getContext(), R.drawable.sticker_ic_scale_white_18dp), 3);
-        iconScale.X(new ZoomIconEvent());
+        iconScale.setIconEvent(new ZoomIconEvent());
 
         iconFlip = new BitmapStickerIcon(ContextCompat.getDrawable(getContext(), R.drawable.sticker_ic_flip_white_18dp), 1);
-        iconFlip.X(new FlipHorizontallyEvent());
+        iconFlip.setIconEvent(new FlipHorizontallyEvent());
 
         iconEdit = new BitmapStickerIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_edit), 2);
-        iconEdit.X(new EditIconEvent().setListener(this));
+        iconEdit.setIconEvent(new EditIconEvent().setListener(this));
     }
 
     /**
@@ -308,7 +309,7 @@ EditorCallback, EditIconFragment.EditIconListener {
         if (isShowHandleIcon) {
             isShowHandleIcon = false;
         }
-        stickerView.O(false);
+        stickerView.setShowIcons(false);
         Fragment bottom = getChildFragmentManager().findFragmentById(R.id.container_menu_bottom);
         if (bottom instanceof EditIconFragment) {
             getChildFragmentManager().popBackStack();
@@ -356,7 +357,7 @@ EditorCallback, EditIconFragment.EditIconListener {
         if (previewBitmap != null) {
             progressBar.setVisibility(View.GONE);
             imageBackground.setImageBitmap(previewBitmap);
-            com.ralviria.foldergallery.view.BitmapCache.put("dallavan.com.thuglifephoto.FILE_IMAGE_CACHE", previewBitmap);
+            BitmapCache.getInstance().put("dallavan.com.thuglifephoto.FILE_IMAGE_CACHE", previewBitmap);
         }
     }
 
@@ -373,7 +374,7 @@ EditorCallback, EditIconFragment.EditIconListener {
      */
     private Unit onSynResult(Boolean result) {
         setSynLocked(true);
-        stickerView.D();
+        stickerView.removeAllStickers();
         // Restore original background
         if (previewBitmap != null) {
             imageBackground.setImageBitmap(previewBitmap);
@@ -393,7 +394,7 @@ EditorCallback, EditIconFragment.EditIconListener {
 
     private void applyStickerOpacity(int opacity) {
         if (currentSelectedSticker != null) {
-            currentSelectedSticker.I(opacity);
+            currentSelectedSticker.setAlpha(opacity);
             stickerView.invalidate();
         }
     }
@@ -435,14 +436,14 @@ EditorCallback, EditIconFragment.EditIconListener {
         } else {
             stickerView.setIcons(Arrays.asList(iconClose, iconScale, iconFlip));
         }
-        stickerView.K(false);
-        stickerView.J(true);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
     }
 
     @Override
     public void onAlphaChanged(int value) {
         if (currentSelectedSticker instanceof TextSticker) {
-            Matrix mt = currentSelectedSticker.A();
+            Matrix mt = currentSelectedSticker.getMatrix();
             mt.postTranslate(5, 0);
             stickerView.invalidate();
         }
@@ -472,8 +473,8 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onColorChanged(int color) {
         if (currentSelectedSticker instanceof TextSticker) {
-            Matrix mt = currentSelectedSticker.A();
-            mt.postScale(0.9f, 0.9f, currentSelectedSticker.w().x, currentSelectedSticker.w().y);
+            Matrix mt = currentSelectedSticker.getMatrix();
+            mt.postScale(0.9f, 0.9f, currentSelectedSticker.getMappedCenterPoint().x, currentSelectedSticker.getMappedCenterPoint().y);
             stickerView.invalidate();
         }
     }
@@ -481,8 +482,8 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onDelayChanged(int value) {
         if (currentSelectedSticker instanceof TextSticker) {
-            Matrix mt = currentSelectedSticker.A();
-            mt.postRotate(-5, currentSelectedSticker.w().x, currentSelectedSticker.w().y);
+            Matrix mt = currentSelectedSticker.getMatrix();
+            mt.postRotate(-5, currentSelectedSticker.getMappedCenterPoint().x, currentSelectedSticker.getMappedCenterPoint().y);
             stickerView.invalidate();
         }
     }
@@ -497,7 +498,7 @@ EditorCallback, EditIconFragment.EditIconListener {
     public void onDurationChanged(int duration) {
         if (currentSelectedSticker instanceof TextSticker) {
             LogUtil.logDebugWithTag(TAG, "onTextSizeChanged=" + duration);
-            ((TextSticker) currentSelectedSticker).f0(duration);
+            ((TextSticker) currentSelectedSticker).setMaxTextSize(duration);
             stickerView.invalidate();
         }
     }
@@ -508,7 +509,7 @@ EditorCallback, EditIconFragment.EditIconListener {
         // Clearing rotationDegrees means a later repeat restores the image but leaves the stickers
         // where they are.
         Bitmap bg = captureImageView();
-        com.ralviria.foldergallery.view.BitmapCache.put("dallavan.com.thuglifephoto.FILE_IMAGE_CACHE", bg);
+        BitmapCache.getInstance().put("dallavan.com.thuglifephoto.FILE_IMAGE_CACHE", bg);
         imageBackground.setImageBitmap(bitmap);
         rotationDegrees = 0f;
         setSynLocked(false);
@@ -518,7 +519,7 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onEndValueChanged(int position) {
         if (currentSelectedSticker instanceof TextSticker) {
-            Matrix mt = currentSelectedSticker.A();
+            Matrix mt = currentSelectedSticker.getMatrix();
             mt.postTranslate(0, MOVE_STEP_POSITIVE_Y);
             stickerView.invalidate();
         }
@@ -528,15 +529,15 @@ EditorCallback, EditIconFragment.EditIconListener {
     public void onEditDone(Bitmap bitmap, float rotationDegrees) {
         this.rotationDegrees = rotationDegrees;
         setSynLocked(false);
-        com.ralviria.foldergallery.view.BitmapCache.put("dallavan.com.thuglifephoto.FILE_IMAGE_CACHE", captureImageView());
+        BitmapCache.getInstance().put("dallavan.com.thuglifephoto.FILE_IMAGE_CACHE", captureImageView());
         imageBackground.setImageBitmap(bitmap);
         // The stickers are rotated about the background view's pivot, which stays at the view's
         // centre unless it was set elsewhere.
         pivotX = imageBackground.getPivotX();
         pivotY = imageBackground.getPivotY();
         for (int i = 0; i < stickerView.getStickerCount(); i++) {
-            Sticker sticker = stickerView.s(i);
-            Matrix mt = sticker.A();
+            Sticker sticker = stickerView.getSticker(i);
+            Matrix mt = sticker.getMatrix();
             // Java's % keeps the sign of the dividend: 450 % 360 is 90 and -450 % 360 is -90. Only
             // exact multiples of 90 match a branch. Any other angle leaves the stickers unrotated.
             if (rotationDegrees % 360 == 90) {
@@ -561,7 +562,7 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onFlipRight() {
         if (currentSelectedSticker != null) {
-            Matrix mt = currentSelectedSticker.A();
+            Matrix mt = currentSelectedSticker.getMatrix();
             mt.postTranslate(MOVE_STEP, 0);
             stickerView.invalidate();
         }
@@ -572,7 +573,7 @@ EditorCallback, EditIconFragment.EditIconListener {
         Intent intent = new Intent(getContext(), TextInputActivity.class);
         // Valid only while a TextSticker is selected. Any other sticker, or none, fails on this
         // cast.
-        intent.putExtra("EXTRA_CURRENT_TEXT_STICKER", ((TextSticker) currentSelectedSticker).S());
+        intent.putExtra("EXTRA_CURRENT_TEXT_STICKER", ((TextSticker) currentSelectedSticker).getText());
         startActivityForResult(intent, 118);
     }
 
@@ -588,8 +589,8 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onRotateLeft() {
         if (currentSelectedSticker != null) {
-            Matrix mt = currentSelectedSticker.A();
-            mt.postRotate(ROTATE_STEP, currentSelectedSticker.w().x, currentSelectedSticker.w().y);
+            Matrix mt = currentSelectedSticker.getMatrix();
+            mt.postRotate(ROTATE_STEP, currentSelectedSticker.getMappedCenterPoint().x, currentSelectedSticker.getMappedCenterPoint().y);
             stickerView.invalidate();
         }
     }
@@ -597,7 +598,7 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onFlipTop() {
         if (currentSelectedSticker != null) {
-            Matrix mt = currentSelectedSticker.A();
+            Matrix mt = currentSelectedSticker.getMatrix();
             mt.postTranslate(0, MOVE_STEP_NEGATIVE_Y);
             stickerView.invalidate();
         }
@@ -606,7 +607,7 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onQualityChanged(int alpha) {
         if (currentSelectedSticker instanceof TextSticker) {
-            ((TextSticker) currentSelectedSticker).I(alpha);
+            ((TextSticker) currentSelectedSticker).setAlpha(alpha);
             stickerView.invalidate();
         }
     }
@@ -614,7 +615,7 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onQualityLevelChanged(int size) {
         if (currentSelectedSticker instanceof TextSticker) {
-            Matrix mt = currentSelectedSticker.A();
+            Matrix mt = currentSelectedSticker.getMatrix();
             mt.postTranslate(MOVE_STEP_NEGATIVE_X, 0);
             stickerView.invalidate();
         }
@@ -623,8 +624,8 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onRotateRight() {
         if (currentSelectedSticker != null) {
-            Matrix mt = currentSelectedSticker.A();
-            mt.postRotate(ROTATE_STEP_NEGATIVE, currentSelectedSticker.w().x, currentSelectedSticker.w().y);
+            Matrix mt = currentSelectedSticker.getMatrix();
+            mt.postRotate(ROTATE_STEP_NEGATIVE, currentSelectedSticker.getMappedCenterPoint().x, currentSelectedSticker.getMappedCenterPoint().y);
             stickerView.invalidate();
         }
     }
@@ -632,8 +633,8 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onStarted() {
         if (currentSelectedSticker instanceof TextSticker) {
-            ((TextSticker) currentSelectedSticker).d0(Layout.Alignment.ALIGN_CENTER);
-            ((TextSticker) currentSelectedSticker).V();
+            ((TextSticker) currentSelectedSticker).setTextAlign(Layout.Alignment.ALIGN_CENTER);
+            ((TextSticker) currentSelectedSticker).resizeText();
             stickerView.invalidate();
         }
     }
@@ -663,7 +664,7 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onBitmapResult(Bitmap bitmap) {
         Bitmap bg = captureImageView();
-        com.ralviria.foldergallery.view.BitmapCache.put("dallavan.com.thuglifephoto.FILE_IMAGE_CACHE", bg);
+        BitmapCache.getInstance().put("dallavan.com.thuglifephoto.FILE_IMAGE_CACHE", bg);
         imageBackground.setImageBitmap(bitmap);
         rotationDegrees = 0f;
         setSynLocked(false);
@@ -672,7 +673,7 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onTextEntered(String text) {
         if (currentSelectedSticker instanceof TextSticker) {
-            ((TextSticker) currentSelectedSticker).c0(text);
+            ((TextSticker) currentSelectedSticker).setText(text);
             stickerView.invalidate();
         }
     }
@@ -680,7 +681,7 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onOpacityChanged(int opacity) {
         if (currentSelectedSticker != null) {
-            currentSelectedSticker.I(opacity);
+            currentSelectedSticker.setAlpha(opacity);
             stickerView.invalidate();
         }
     }
@@ -696,8 +697,8 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onIndexChanged(int size) {
         if (currentSelectedSticker instanceof TextSticker) {
-            Matrix mt = currentSelectedSticker.A();
-            mt.postScale(1.1f, 1.1f, currentSelectedSticker.w().x, currentSelectedSticker.w().y);
+            Matrix mt = currentSelectedSticker.getMatrix();
+            mt.postScale(1.1f, 1.1f, currentSelectedSticker.getMappedCenterPoint().x, currentSelectedSticker.getMappedCenterPoint().y);
             stickerView.invalidate();
         }
     }
@@ -715,8 +716,8 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onKernelChanged(int size) {
         if (currentSelectedSticker instanceof TextSticker) {
-            ((TextSticker) currentSelectedSticker).e0(size);
-            ((TextSticker) currentSelectedSticker).I(currentSelectedSticker.g());
+            ((TextSticker) currentSelectedSticker).setTextColor(size);
+            ((TextSticker) currentSelectedSticker).setAlpha(currentSelectedSticker.getAlpha());
             stickerView.invalidate();
         }
     }
@@ -757,7 +758,7 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onFlipLeft() {
         if (currentSelectedSticker != null) {
-            Matrix mt = currentSelectedSticker.A();
+            Matrix mt = currentSelectedSticker.getMatrix();
             mt.postTranslate(MOVE_STEP_NEGATIVE_X, 0);
             stickerView.invalidate();
         }
@@ -766,7 +767,7 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onBitmapSaved(Bitmap bitmap) {
         Bitmap bg = captureImageView();
-        com.ralviria.foldergallery.view.BitmapCache.put("dallavan.com.thuglifephoto.FILE_IMAGE_CACHE", bg);
+        BitmapCache.getInstance().put("dallavan.com.thuglifephoto.FILE_IMAGE_CACHE", bg);
         imageBackground.setImageBitmap(bitmap);
         rotationDegrees = 0f;
         setSynLocked(false);
@@ -775,7 +776,7 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onOffsetChanged(int offset) {
         if (currentSelectedSticker instanceof TextSticker) {
-            Matrix mt = currentSelectedSticker.A();
+            Matrix mt = currentSelectedSticker.getMatrix();
             mt.postTranslate(0, MOVE_STEP_NEGATIVE_Y);
             stickerView.invalidate();
         }
@@ -862,15 +863,15 @@ EditorCallback, EditIconFragment.EditIconListener {
             case R.id.btn_repeat:
                 if (locked) return;
                 imageBackground.setImageBitmap(
-                        com.ralviria.foldergallery.view.BitmapCache.get("dallavan.com.thuglifephoto.FILE_IMAGE_CACHE"));
+                        BitmapCache.getInstance().get("dallavan.com.thuglifephoto.FILE_IMAGE_CACHE"));
                 // Undoes the sticker rotation that onEditDone applied. Each branch posts the
                 // opposite angle of its branch there (90 → -90, 270 → +90, -270 → -90).
                 // rotationDegrees is then cleared, so a second press restores the image without
                 // turning the stickers again. Keep these branches paired with onEditDone.
                 if (rotationDegrees != 0) {
                     for (int i = 0; i < stickerView.getStickerCount(); i++) {
-                        Sticker sticker = stickerView.s(i);
-                        Matrix mt = sticker.A();
+                        Sticker sticker = stickerView.getSticker(i);
+                        Matrix mt = sticker.getMatrix();
                         if (rotationDegrees % 360 == 90) {
                             mt.postRotate(-rotationDegrees, pivotY, pivotY);
                         } else if (rotationDegrees % 360 == 180) {
@@ -898,7 +899,7 @@ EditorCallback, EditIconFragment.EditIconListener {
                 if (isShowHandleIcon) {
                     isShowHandleIcon = false;
                     if (stickerView != null) {
-                        stickerView.O(isShowHandleIcon);
+                        stickerView.setShowIcons(isShowHandleIcon);
                     }
                 }
                 // Pops whichever option panel is open above the root menu. After an
@@ -967,7 +968,7 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onBitmapPicked(Bitmap bitmap) {
         Bitmap bg = captureImageView();
-        com.ralviria.foldergallery.view.BitmapCache.put("dallavan.com.thuglifephoto.FILE_IMAGE_CACHE", bg);
+        BitmapCache.getInstance().put("dallavan.com.thuglifephoto.FILE_IMAGE_CACHE", bg);
         imageBackground.setImageBitmap(bitmap);
         rotationDegrees = 0f;
         setSynLocked(false);
@@ -977,13 +978,13 @@ EditorCallback, EditIconFragment.EditIconListener {
     public void onRotationChanged(int rotation) {
         if (currentSelectedSticker instanceof TextSticker) {
 
-            String sticker = ((TextSticker) currentSelectedSticker).S();
+            String sticker = ((TextSticker) currentSelectedSticker).getText();
             int line;
             // A trailing newline adds no line, because String.split drops trailing empty strings.
             // "a\nb" counts 2, but "a\n" counts 1.
             if (!sticker.contains("\n")) line = 1;
             else line = sticker.split("\n").length;
-            TextPaint textPaint = ((TextSticker) currentSelectedSticker).U();
+            TextPaint textPaint = ((TextSticker) currentSelectedSticker).getTextPaint();
 
             Rect bounds = new Rect();
             // Only the first two characters ("aa") are measured, which gives the height of plain
@@ -993,15 +994,15 @@ EditorCallback, EditIconFragment.EditIconListener {
             // The value is (s() minus lines × textHeight) / (lines + 1). Example: s() = 200, 3
             // lines, textHeight 20 gives (200 − 60) / 4 = 35. minTextScale only ever grows and is
             // never reset, so it carries over between stickers and between calls.
-            float min = (currentSelectedSticker.s() - (line * textHeight)) / (line + 1);
+            float min = (currentSelectedSticker.getHeight() - (line * textHeight)) / (line + 1);
             if (minTextScale < min) {
                 minTextScale = min;
             }
             // Values at or above the threshold are ignored. Smaller ones are applied at 80%, so 30
             // becomes 24.
             if (rotation >= minTextScale) return;
-            ((TextSticker) currentSelectedSticker).Z(rotation * 80 / 100.0f, 1f);
-            ((TextSticker) currentSelectedSticker).V();
+            ((TextSticker) currentSelectedSticker).setLineSpacing(rotation * 80 / 100.0f, 1f);
+            ((TextSticker) currentSelectedSticker).resizeText();
             stickerView.invalidate();
         }
     }
@@ -1009,8 +1010,8 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onReset() {
         if (currentSelectedSticker instanceof TextSticker) {
-            ((TextSticker) currentSelectedSticker).d0(Layout.Alignment.ALIGN_OPPOSITE);
-            ((TextSticker) currentSelectedSticker).V();
+            ((TextSticker) currentSelectedSticker).setTextAlign(Layout.Alignment.ALIGN_OPPOSITE);
+            ((TextSticker) currentSelectedSticker).resizeText();
             stickerView.invalidate();
         }
     }
@@ -1018,8 +1019,8 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onVolumeChanged(int value) {
         if (currentSelectedSticker instanceof TextSticker) {
-            Matrix mt = currentSelectedSticker.A();
-            mt.postRotate(MOVE_STEP, currentSelectedSticker.w().x, currentSelectedSticker.w().y);
+            Matrix mt = currentSelectedSticker.getMatrix();
+            mt.postRotate(MOVE_STEP, currentSelectedSticker.getMappedCenterPoint().x, currentSelectedSticker.getMappedCenterPoint().y);
             stickerView.invalidate();
         }
     }
@@ -1027,7 +1028,7 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onFlipDown() {
         if (currentSelectedSticker != null) {
-            Matrix mt = currentSelectedSticker.A();
+            Matrix mt = currentSelectedSticker.getMatrix();
             mt.postTranslate(0, MOVE_STEP_POSITIVE_Y);
             stickerView.invalidate();
         }
@@ -1036,8 +1037,8 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onRefresh() {
         if (currentSelectedSticker instanceof TextSticker) {
-            ((TextSticker) currentSelectedSticker).d0(Layout.Alignment.ALIGN_NORMAL);
-            ((TextSticker) currentSelectedSticker).V();
+            ((TextSticker) currentSelectedSticker).setTextAlign(Layout.Alignment.ALIGN_NORMAL);
+            ((TextSticker) currentSelectedSticker).resizeText();
             stickerView.invalidate();
         }
     }
@@ -1045,8 +1046,8 @@ EditorCallback, EditIconFragment.EditIconListener {
     @Override
     public void onFontChanged(Typeface typeface) {
         if (currentSelectedSticker instanceof TextSticker) {
-            ((TextSticker) currentSelectedSticker).g0(typeface);
-            ((TextSticker) currentSelectedSticker).V();
+            ((TextSticker) currentSelectedSticker).setTypeface(typeface);
+            ((TextSticker) currentSelectedSticker).resizeText();
             stickerView.invalidate();
         }
     }
