@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.photo.video.editor.slideshow.videomaker.R;
-import com.xiaopo.flying.sticker.k_2;
+import com.xiaopo.flying.sticker.Sticker;
 
 /**
  * Toolbar for an added sticker that forwards rotate, flip, opacity and thug-life actions to
  * listener. While listener is null, every action is ignored.
  */
 public class EditIconFragment extends BaseFragment implements View.OnClickListener, OpacityFragment.OpacityListener {
-    private k_2 stickerView;
+    private Sticker stickerView;
     public EditIconListener listener = null;
 
     public interface EditIconListener {
@@ -38,7 +38,7 @@ public class EditIconFragment extends BaseFragment implements View.OnClickListen
      * stickerView is kept only in a field. It must be non-null before the thug-life button is
      * pressed with a listener set.
      */
-    public static EditIconFragment newInstanceForSticker(Bundle args, int callerPositionInListIcon, k_2 stickerView) {
+    public static EditIconFragment newInstanceForSticker(Bundle args, int callerPositionInListIcon, Sticker stickerView) {
         EditIconFragment fragment = new EditIconFragment();
         fragment.setArguments(args);
         fragment.stickerView = stickerView;
@@ -126,7 +126,7 @@ public class EditIconFragment extends BaseFragment implements View.OnClickListen
 
             case R.id.button_thug_life:
                 if (this.listener != null) {
-                    this.listener.onThugLifeAdded(stickerView.g());
+                    this.listener.onThugLifeAdded(stickerView.getAlpha());
                     return;
                 }
         }

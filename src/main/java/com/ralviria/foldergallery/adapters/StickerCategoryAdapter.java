@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Sticker grid loaded from asset files. Exactly one item is highlighted, starting with index 0.
  */
-public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
+public class StickerCategoryAdapter extends RecyclerView.Adapter<StickerCategoryAdapter.StickerViewHolder> {
 
     private final Fragment fragment;
     private final ArrayList<String> assets;
@@ -25,7 +25,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     private int selectedPosition = 0;
 
 
-    public StickerAdapter(Fragment fragment, ArrayList<String> assets) {
+    public StickerCategoryAdapter(Fragment fragment, ArrayList<String> assets) {
         this.fragment = fragment;
         this.assets = assets;
     }
@@ -34,7 +34,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     public void onBindViewHolder(StickerViewHolder holder, int position) {
         String asset = ("file:///android_asset/" + assets.get(position));
         Glide.with(fragment)
-                .t()
+                .asBitmap()
                 .load(asset)
                 .into(holder.sticker);
 
@@ -77,7 +77,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         }
     }
 
-    public StickerAdapter setListener(StickerListener listener) {
+    public StickerCategoryAdapter setListener(StickerListener listener) {
         this.listener = listener;
         return this;
     }
