@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.photo.video.editor.slideshow.videomaker.R;
 import com.ralviria.foldergallery.MyApplication;
 import com.ralviria.foldergallery.adapters.EditImageAdapter;
+import com.ralviria.foldergallery.fragment.EditImageDetailFragment;
 import com.ralviria.foldergallery.fragment.ImagePreviewFragment;
 import com.ralviria.foldergallery.util.MediaScanUtils;
 import com.ralviria.foldergallery.util.VideoUtils2;
@@ -123,11 +124,26 @@ public class EditImageActivity extends BaseActivity implements EditImageAdapter.
     }
 
     /**
-     * Opens the photo in the editor (EditImageDetailFragment), once the editor is in the build.
+     * Opens the photo in the editor (EditImageDetailFragment).
      */
     @Override
     public void onEditImage(int position, String path) {
         editedPosition = position;
+        showOver(new EditImageDetailFragment(), path);
+    }
+
+    /**
+     * Back in the editor's own screen goes to the editor: it closes its open panel, or asks before
+     * leaving unsaved.
+     */
+    @Override
+    public void onBackPressed() {
+        androidx.fragment.app.Fragment top = getSupportFragmentManager().findFragmentById(R.id.view_add_fragment_edit);
+        if (top instanceof EditImageDetailFragment) {
+            ((EditImageDetailFragment) top).onBackPressedInternal();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override

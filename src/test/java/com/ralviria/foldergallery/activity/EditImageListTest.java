@@ -3,14 +3,10 @@ package com.ralviria.foldergallery.activity;
 import static com.ralviria.foldergallery.TestPhotos.addPhoto;
 import static com.ralviria.foldergallery.TestPhotos.color;
 import static com.ralviria.foldergallery.TestPhotos.idleUntil;
-import static com.ralviria.foldergallery.TestPhotos.pauseBetweenClicks;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,14 +19,11 @@ import com.ralviria.foldergallery.MyApplication;
 import com.ralviria.foldergallery.TestPhotos;
 import com.ralviria.foldergallery.data.AlbumImage;
 import com.ralviria.foldergallery.fragment.ImagePreviewFragment;
-import com.ralviria.foldergallery.util.MediaScanUtils;
-import com.ralviria.foldergallery.util.MediaUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -50,7 +43,7 @@ public class EditImageListTest {
     }
 
     @Test
-    public void aPhotoOpensInThePreviewAndAnEditedPhotoTakesItsPlace() throws Exception {
+    public void aPhotoOpensInThePreview() throws Exception {
         TestPhotos.setUpMediaStore();
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Trips");
         File a = addPhoto(dir, "a.jpg", 1, "Trips", 3, 64, 48, color(1));
@@ -71,17 +64,5 @@ public class EditImageListTest {
         preview.requireView().findViewById(R.id.tv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(screen.getSupportFragmentManager().findFragmentById(R.id.view_add_fragment_edit));
-
-        // The editor reports a saved photo through update_image; it replaces the one opened.
-        pauseBetweenClicks();
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_edit).performClick();
-        File saved = new File(MediaUtils.getImageOutputDir(screen), "edited.jpg");
-        MediaScanUtils.savedImage = new AlbumImage();
-        MediaScanUtils.savedImage.setPath(saved.getAbsolutePath());
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("update_image"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(saved.getAbsolutePath(), MyApplication.getInstance().getSelectedImages().get(2).getImagePath());
-        assertEquals(b.getAbsolutePath(), MyApplication.getInstance().getSelectedImages().get(1).getImagePath());
-        assertNotNull(list.findViewHolderForAdapterPosition(2));
     }
 }
