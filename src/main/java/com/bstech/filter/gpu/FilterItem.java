@@ -1,3 +1,4 @@
+// Stand-in for the bstech image-filter library, which no registry serves; its filters run on the CPU.
 package com.bstech.filter.gpu;
 
 /**

@@ -2,6 +2,7 @@ package com.ralviria.foldergallery.fragment;
 
 import static com.ralviria.foldergallery.TestPhotos.idleUntil;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,7 +86,9 @@ public class PhotoFiltersTest {
         overlay = open(screen, OverlayFragment.newInstance(args, result::set, bright));
         ((SeekBar) overlay.requireView().findViewById(R.id.overlay_seekbar)).setProgress(100);
         Bitmap full = save(overlay, R.id.btn_overlay_save);
-        System.out.println(java.util.Arrays.toString(rgb(bright)) + java.util.Arrays.toString(rgb(light)) + java.util.Arrays.toString(rgb(full)));
+        // The orange texture tints: more red, less blue; at full weight more than at 40%.
+        assertTrue(rgb(bright)[0] < rgb(light)[0] && rgb(light)[0] < rgb(full)[0]);
+        assertTrue(rgb(bright)[2] > rgb(light)[2] && rgb(light)[2] > rgb(full)[2]);
 
         Fragment flares = open(screen, FlareEditorFragment.newInstance(result::set, full));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -99,7 +102,35 @@ public class PhotoFiltersTest {
                 if (Color.red(flared.getPixel(x, y)) + Color.blue(flared.getPixel(x, y)) > Color.red(full.getPixel(x, y)) + Color.blue(full.getPixel(x, y))) brighter++;
             }
         }
-        System.out.println("brighter " + brighter);
         assertTrue(brighter > 0);
+    }
+
+    @Test
+    public void eachAdjustmentIsAppliedOnceWithItsLatestValueAndCloseKeepsThePhoto() {
+        FragmentActivity screen = Robolectric.buildActivity(EditImageActivity.class).setup().get();
+        Fragment adjust = open(screen, ImageAdjustFragment.newInstance(result::set, photo()));
+        SeekBar slider = adjust.requireView().findViewById(R.id.adjust_seekbar);
+        slider.setProgress(60);
+        slider.setProgress(80); // brightness +0.3 replaces +0.1
+        adjust.requireView().findViewById(R.id.btn_contrast).performClick();
+        slider.setProgress(100); // contrast 1.5
+        int[] out = rgb(save(adjust, R.id.btn_adjust_save));
+        int[] in = {100, 110, 120};
+        for (int c = 0; c < 3; c++) {
+            float expected = (Math.min(255, in[c] + 76.5f) - 127.5f) * 1.5f + 127.5f;
+            assertTrue(Math.abs(out[c] - Math.min(255, expected)) <= 2);
+        }
+
+        Fragment overlay = open(screen, OverlayFragment.newInstance(noise(), result::set, photo()));
+        overlay.requireView().findViewById(R.id.btn_overlay_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(result.get());
+        assertNull(screen.getSupportFragmentManager().findFragmentById(R.id.view_add_fragment_edit));
+    }
+
+    private static android.os.Bundle noise() {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("overlay", "NOISE");
+        return args;
     }
 }
