@@ -865,7 +865,8 @@ EditorCallback, EditIconFragment.EditIconListener {
                 imageBackground.setImageBitmap(
                         BitmapCache.getInstance().get("dallavan.com.thuglifephoto.FILE_IMAGE_CACHE"));
                 // Undoes the sticker rotation that onEditDone applied. Each branch posts the
-                // opposite angle of its branch there (90 → -90, 270 → +90, -270 → -90).
+                // opposite angle of its branch there about the same pivot (90 → -90, 270 → +90,
+                // -270 → -90).
                 // rotationDegrees is then cleared, so a second press restores the image without
                 // turning the stickers again. Keep these branches paired with onEditDone.
                 if (rotationDegrees != 0) {
@@ -881,9 +882,9 @@ EditorCallback, EditIconFragment.EditIconListener {
                         } else if (rotationDegrees % 360 == -180) {
                             mt.postRotate(-rotationDegrees, pivotX, pivotY);
                         } else if (rotationDegrees % 360 == 270) {
-                            mt.postRotate(90, pivotY, pivotY);
+                            mt.postRotate(90, pivotX, pivotX);
                         } else if (rotationDegrees % 360 == -270) {
-                            mt.postRotate(-90, pivotX, pivotX);
+                            mt.postRotate(-90, pivotY, pivotY);
                         }
                         stickerView.invalidate();
                     }
