@@ -577,6 +577,15 @@ EditorCallback, EditIconFragment.EditIconListener {
         startActivityForResult(intent, 118);
     }
 
+    // TextInputActivity's result: the typed text goes to the selected text sticker.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == com.ralviria.foldergallery.util.EditorConstants.REQUEST_CODE_EDIT && resultCode == android.app.Activity.RESULT_OK && data != null) {
+            onTextEntered(data.getStringExtra(com.ralviria.foldergallery.util.EditorConstants.KEY_TEXT_INPUTED));
+        }
+    }
+
     @Override
     public void onStickerAssetSelected(String path) {
         if (getChildFragmentManager().findFragmentById(R.id.container_sticker) instanceof StickerFragment) {
