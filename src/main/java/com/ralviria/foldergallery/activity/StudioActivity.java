@@ -470,7 +470,7 @@ public class StudioActivity extends BaseActivity implements VideoAdapter.VideoAc
     }
 
     private void showRenameDialog() {
-        RenameDialogFragment.showDialog(
+        RenameDialogFragment.show(
                 getSupportFragmentManager(),
                 videoList.get(selectedPosition),
                 this,
@@ -653,7 +653,7 @@ public class StudioActivity extends BaseActivity implements VideoAdapter.VideoAc
         List<android.net.Uri> uris = new ArrayList<>();
         for (VideoItem videoItem : selectedVideos) {
             uris.add(ContentUris.withAppendedId(
-                    MediaStore.Video.Media.getContentUri("external"), videoItem.mediaId));
+                    MediaStore.Video.Media.getContentUri("external"), videoItem.getId()));
             selectedCount--;
         }
         android.app.PendingIntent pendingIntent =
@@ -746,7 +746,7 @@ public class StudioActivity extends BaseActivity implements VideoAdapter.VideoAc
         }
         String newPath = folder + File.separator + fileName + ".mp4";
         if (MediaUtils.isAndroid11OrLater()) {
-            String oldPath = videoList.get(selectedPosition).filePath;
+            String oldPath = videoList.get(selectedPosition).getFilePath();
             File oldFile = new File(oldPath);
             if (oldFile.renameTo(new File(newPath))) {
                 refreshList();
@@ -806,7 +806,7 @@ public class StudioActivity extends BaseActivity implements VideoAdapter.VideoAc
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
-                if (data.getBooleanExtra(EditVideoActivity.fetchGoHomeExtraKey(), false)) {
+                if (data.getBooleanExtra(EditVideoActivity.getGoHomeExtraKey(), false)) {
                     onBackPressed();
                 }
             }
@@ -837,7 +837,7 @@ public class StudioActivity extends BaseActivity implements VideoAdapter.VideoAc
     private void showInterstitialIfDue() {
         // 2592000000 ms = 30 × 86,400,000 ms per day.
         long now = System.currentTimeMillis();
-        long last = PrefsHelper.getLong(this, "last_time_rate_app");
+        long last = PrefsHelper.getLong2(this, "last_time_rate_app");
         // at most once every 30 days
         if (now - last < 2592000000L) {
             return;
@@ -863,7 +863,7 @@ public class StudioActivity extends BaseActivity implements VideoAdapter.VideoAc
 
     private void openEditor(VideoModel model) {
         Intent intent = new Intent(getApplicationContext(), EditVideoActivity.class);
-        intent.putExtra(EditVideoActivity.fetchVideoExtraKey(), model);
+        intent.putExtra(EditVideoActivity.getVideoExtraKey(), model);
         editResultLauncher.launch(intent);
         MediaUtils.showRateDialog(this);
     }
@@ -983,14 +983,14 @@ public class StudioActivity extends BaseActivity implements VideoAdapter.VideoAc
      * back for 30 days.
      */
     private void rateNow(View view) {
-        PrefsHelper.putLong(this, "last_time_rate_app", System.currentTimeMillis());
+        PrefsHelper.putLong2(this, "last_time_rate_app", System.currentTimeMillis());
         v_rate.setVisibility(View.GONE);
         AdsHelper.rateApp(this);
     }
 
     private void rateLater(View view) {
         // Stores step_rate as 3 and hides the rate prompt. The rate timestamp is not changed.
-        PrefsHelper.putInt(this, "step_rate", 3);
+        PrefsHelper.putInt2(this, "step_rate", 3);
         v_rate.setVisibility(View.GONE);
     }
 

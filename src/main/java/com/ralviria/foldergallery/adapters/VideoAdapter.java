@@ -54,7 +54,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
      */
     public static void setupMenu(Toolbar toolbar, int menuId, Toolbar.OnMenuItemClickListener listener) {
         toolbar.getMenu().clear();
-        toolbar.x(menuId);
+        toolbar.inflateMenu(menuId);
         toolbar.setOnMenuItemClickListener(listener);
     }
 
@@ -80,10 +80,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         }
         VideoItem items = this.videos.get(position);
         RequestBuilder<Drawable> builder = Glide.with(this.activity).load(items.path)
-                .apply(new RequestOptions().i().override(320, 180));
+                .apply(new RequestOptions().centerCrop().override(320, 180));
         // The signature ties the cached thumbnail to dateModified, so a file changed on disk gets
         // a new cache key instead of the old image.
-        builder = builder.signature(new MediaStoreSignature("video/*", items.dateModified, 0));
+        builder = builder.signature(new MediaStoreSignature("video/*", items.getDateAdded(), 0));
         builder.into(holder.getThumbnail());
         // The duration is rounded up to the next multiple of 100: 12345 gives ceil(123.45) = 124,
         // which becomes 12400. Float arithmetic holds integers exactly only up to 16,777,216.
@@ -91,7 +91,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         holder.getTitle().setText((new File(items.getFilePath())).getName());
         // The resolution field shows the modification date, and the size field shows the
         // resolution followed by the file size.
-        holder.getResolution().setText(VideoUtils2.formatTimestamp(String.valueOf(items.dateModified), "dd/MM/yyyy HH:mm:ss"));
+        holder.getResolution().setText(VideoUtils2.formatTimestamp(String.valueOf(items.getDateAdded()), "dd/MM/yyyy HH:mm:ss"));
         holder.getSize().setText(items.getResolution() + "  " + VideoUtils2.formatFileSize(items.size));
         // In selection mode the checkbox replaces the more button; outside it the more button
         // comes back.

@@ -12,7 +12,7 @@ public class VideoItem implements Serializable {
     public String title;
     public long dateAdded;
     public long duration;
-    private long size;
+    public long size;
     private String resolution;
     private boolean selected;
 

@@ -23,8 +23,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.photo.video.editor.slideshow.videomaker.R
 import com.ralviria.foldergallery.data.VideoItem
+import com.ralviria.foldergallery.util.KeyboardUtils
 import com.ralviria.foldergallery.util.VideoUtils
-import v4.KeyboardUtil
 import java.io.File
 import java.util.Locale
 
@@ -35,8 +35,8 @@ import java.util.Locale
 class RenameDialogFragment : BaseBindingDialogFragment<DialogFragmentRenameBinding>() {
     private var video: VideoItem ?= null
     private var onRenamed : ((VideoItem?, VideoItem?) -> Unit)?= null
-    private val editText by lazy { getBinding().nameEdit }
-    private val inputLayout by lazy { getBinding().nameLayout }
+    private val editText by lazy { binding.nameEdit }
+    private val inputLayout by lazy { binding.nameLayout }
     private var initialName: String? = null
     companion object{
 
@@ -84,7 +84,7 @@ class RenameDialogFragment : BaseBindingDialogFragment<DialogFragmentRenameBindi
                                 DebugLog.log("dwww  "+newVideo.name)
                                 videoItem.name = newVideo.name
                                 videoItem.path = newVideo.path
-                                videoItem.date = newVideo.date; videoItem.time = System.currentTimeMillis()
+                                videoItem.date = newVideo.dateAdded; videoItem.time = System.currentTimeMillis()
                                 // Rescans the renamed file so the media store sees the new path;
                                 // once the scan finishes, the shared cache is marked as loading.
                                 VideoUtils.scanVideo(activity, videoItem, object: MediaScannerConnection.OnScanCompletedListener {
@@ -162,16 +162,16 @@ class RenameDialogFragment : BaseBindingDialogFragment<DialogFragmentRenameBindi
             }
         })
 
-        getBinding().rename.setOnClickListener { v ->
+        binding.rename.setOnClickListener { v ->
             onConfirmClick(v)
         }
 
-        getBinding().cancel.setOnClickListener { v ->
+        binding.cancel.setOnClickListener { v ->
             onCancelClick(v)
         }
 
         // Posted so focus and keyboard are requested after the view is attached.
-        getBinding().nameEdit.post { requestFocusAndShowKeyboard() }
+        binding.nameEdit.post { requestFocusAndShowKeyboard() }
 
     }
 
@@ -243,8 +243,8 @@ class RenameDialogFragment : BaseBindingDialogFragment<DialogFragmentRenameBindi
     }
 
     private fun requestFocusAndShowKeyboard() {
-        getBinding().nameEdit.setFocusable(true)
-        KeyboardUtil.showKeyboard(requireContext(), getBinding().nameEdit)
+        binding.nameEdit.setFocusable(true)
+        KeyboardUtils.showKeyboard(requireContext(), binding.nameEdit)
     }
 
     fun refreshError() {

@@ -1,0 +1,82 @@
+package com.ralviria.foldergallery.studio;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.ralviria.foldergallery.util.MediaUtils;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Test fixture: real mp4 files made by ffmpeg in the app's save folder, and a "media" provider
+ * holding their video rows, as the system's MediaStore would after a scan.
+ */
+public class SavedVideos extends ContentProvider {
+    private SQLiteDatabase db;
+
+    @Override
+    public boolean onCreate() {
+        db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE video (_id INTEGER PRIMARY KEY, _data TEXT, duration INTEGER,"
+                + " title TEXT, date_modified INTEGER, _size INTEGER, resolution TEXT)");
+        return true;
+    }
+
+    /** Registers the provider and returns it, empty. */
+    public static SavedVideos install() {
+        return Robolectric.setupContentProvider(SavedVideos.class, MediaStore.AUTHORITY);
+    }
+
+    /** Makes a two-second mp4 named name.mp4 in the save folder and adds its row. */
+    public File add(String name, long dateModifiedSeconds) throws Exception {
+        File file = new File(MediaUtils.getSaveDirectory(), name + ".mp4");
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi",
+                "-i", "testsrc=size=160x120:rate=10", "-t", "2", "-pix_fmt", "yuv420p",
+                file.getAbsolutePath()).redirectErrorStream(true).start();
+        if (!ffmpeg.waitFor(60, TimeUnit.SECONDS) || ffmpeg.exitValue() != 0 || !file.isFile()) {
+            throw new IllegalStateException("ffmpeg could not make " + file);
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.VideoColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Video.VideoColumns.DURATION, 2000L);
+        values.put(MediaStore.Video.VideoColumns.TITLE, name);
+        values.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, dateModifiedSeconds);
+        values.put(MediaStore.MediaColumns.SIZE, file.length());
+        values.put("resolution", "160x120");
+        db.insert("video", null, values);
+        return file;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+                        String sortOrder) {
+        return db.query("video", projection, selection, selectionArgs, null, null, sortOrder);
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return "video/mp4";
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return Uri.withAppendedPath(uri, String.valueOf(db.insert("video", null, values)));
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return db.delete("video", selection, selectionArgs);
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return db.update("video", values, selection, selectionArgs);
+    }
+}
