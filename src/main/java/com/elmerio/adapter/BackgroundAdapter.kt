@@ -16,7 +16,7 @@ import gradient.GradientParser
 class BackgroundAdapter(
     private val backgroundModels: List<BackgroundModel>,
     private val onBackgroundSelected: (Int) -> Unit
-) : NativeAdAdapter() {
+) : NativeAdAdapter<BackgroundAdapter.BackgroundViewHolder>() {
 
     init {
         selectedPosition = 0

@@ -10,23 +10,15 @@ import com.ralviria.foldergallery.util.ClickThrottle
  * Each row click sends onItemClick the position, that item and the whole current list.
  */
 abstract class ClickableListAdapter<R, VH : RecyclerView.ViewHolder>(
-    private var data: List<R>,
+    protected var data: List<R>,
     private val onItemClick: (Int, R, List<R>) -> Unit
 ) : RecyclerView.Adapter<VH>() {
 
-    private var layoutResId: Int = 0
-
-    protected open fun setLayoutResId(layoutId: Int) {
-        layoutResId = layoutId
-    }
-
-    protected open fun getLayoutResId(): Int = layoutResId
+    protected open var layoutResId: Int = 0
 
     open class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     protected fun getListener(): (Int, R, List<R>) -> Unit = onItemClick
-
-    protected fun getData(): List<R> = data
 
     /**
      * This only swaps the list and does not notify the adapter, so callers must refresh the rows.
@@ -35,15 +27,11 @@ abstract class ClickableListAdapter<R, VH : RecyclerView.ViewHolder>(
         data = dataList
     }
 
-    protected fun setData(dataList: List<R>) {
-        data = dataList
-    }
-
     abstract fun bindItem(holder: VH, position: Int)
 
     fun inflateItemView(parent: ViewGroup, viewType: Int): View {
         // The layout id has to be set before rows are inflated, because its default is 0.
-        return LayoutInflater.from(parent.context).inflate(getLayoutResId(), parent, false)
+        return LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {

@@ -26,7 +26,7 @@ class FillModeAdapter(
     override fun setSelectedPosition(clickedPosition: Int) {
         // The scale control only rebinds itself to show the current fill mode, and the previous
         // selection stays as it is.
-        if (isControlScale(controls[clickedPosition])) {
+        if (isControlScale(list[clickedPosition])) {
             notifyItemChanged(clickedPosition)
             return
         }
@@ -36,7 +36,7 @@ class FillModeAdapter(
     override fun onBindViewHolder(holder: ControlAdapter.ControlViewHolder, position: Int) {
         // Label and icon are read from mCurrentFillMode at bind time. A mode change made elsewhere
         // therefore appears after this row is notified.
-        if (isControlScale(controls[holder.absoluteAdapterPosition])) {
+        if (isControlScale(list[holder.absoluteAdapterPosition])) {
             // The scale control never shows as selected.
             holder.itemView.isSelected = false
             holder.nameView.text =

@@ -71,22 +71,22 @@ class FolderAdapterRepo(
         // Use the first item with a usable image as the folder preview
         when (itemType) {
             IModel.MediaType.AUDIO -> {
-                MediaDataCache.instance.getData(
+                MediaDataCache.getInstance().getData(
                     itemType
-                ).folders[item]?.firstNotNullOf { it.artUri.takeIf { it.toString().isNotEmpty() } }
+                ).modelsByFolder[item]?.firstNotNullOf { it.uri.takeIf { it.toString().isNotEmpty() } }
             }
 
             else -> {
-                MediaDataCache.instance.getData(
+                MediaDataCache.getInstance().getData(
                     itemType
-                ).folders[item]?.firstNotNullOf { it.path.takeIf { it.isNotEmpty() } }
+                ).modelsByFolder[item]?.firstNotNullOf { it.path.takeIf { it.isNotEmpty() } }
             }
 
         }.let {
             Glide.with(mContext)
-                .t()
+                .asBitmap()
                 .load(it)
-                .y(ContextUtils.getPlaceholderDrawable(mContext, itemType))
+                .placeholder(ContextUtils.getPlaceholderDrawable(mContext, itemType))
                 .into(itemHolder.preview)
         }
         itemHolder.path.text = String.format(Locale.ENGLISH, "%s", item)

@@ -22,7 +22,7 @@ class TransitionAdapter(
     context: Context,
     listEffects: List<AudioItem>,
     private var onEffectSelected: ControlEffectListener? = null
-) : NativeAdAdapter() {
+) : NativeAdAdapter<TransitionAdapter.TransitionViewHolder>() {
 
     companion object {
         private const val PAYLOAD_SELECTED = "PAYLOAD_UPDATE_VIEW_SELECTED"
@@ -89,7 +89,7 @@ class TransitionAdapter(
             // the listener gets the position and the item.
             if (!(selectedPosition == holder.absoluteAdapterPosition)) {
                 setSelectedPosition(position)
-                onEffectSelected?.onSelected(holder.absoluteAdapterPosition, audioItem)
+                onEffectSelected?.onEffectSelected(holder.absoluteAdapterPosition, audioItem)
             }
         }
     }

@@ -42,7 +42,7 @@ class VideoGalleryAdapter(
             duration.text = String.format(
                 Locale.ENGLISH, "%s",
                 TimeFormatter.formatDuration(
-                    100 * (item.dateModified * 1.0f / 100).roundToInt()
+                    100L * (item.dateModified * 1.0f / 100).roundToInt()
                 )
             )
         }

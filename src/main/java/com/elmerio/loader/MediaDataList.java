@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.elmerio.model.IModel;
 import com.elmerio.model.IModel.MediaType;
 import com.elmerio.task.AsyncTaskRunner;
-import com.elmerio.utils.FileUtils2;
+import com.elmerio.utils.FileUtils;
 import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
@@ -95,8 +95,8 @@ public class MediaDataList {
             // loading twice does not duplicate entries. A failure in one block is printed and the
             // next block still runs.
             if (folderKeys.isEmpty()) {
-                String rolder_path_str = FileUtils2.readFileText(context, folderPathCacheFileName());
-                Type type = new StringListType(MediaDataList.this).h();
+                String rolder_path_str = FileUtils.readFileText(context, folderPathCacheFileName());
+                Type type = new StringListType(MediaDataList.this).getType();
                 List<String> list = g.create().fromJson(rolder_path_str, type);
                 folderKeys.addAll(list);
             }
@@ -107,15 +107,15 @@ public class MediaDataList {
             // Types other than VIDEO, IMAGE and AUDIO leave type null, so this read is skipped.
             Type type = null;
             if (this.type == MediaType.VIDEO)
-                type = new VideoListType(MediaDataList.this).h();
+                type = new VideoListType(MediaDataList.this).getType();
             else if (this.type == MediaType.IMAGE)
-                type = new ImageListType(MediaDataList.this).h();
+                type = new ImageListType(MediaDataList.this).getType();
             else if (this.type == MediaType.AUDIO)
-                type = new AudioListType(MediaDataList.this).h();
+                type = new AudioListType(MediaDataList.this).getType();
 
             if (type != null) {
                 if (models.isEmpty()) {
-                    String dataJson = FileUtils2.readFileText(context, listCacheFileName());
+                    String dataJson = FileUtils.readFileText(context, listCacheFileName());
                     // Parsed with the concrete model class of this media type so that Gson can
                     // build the elements.
                     List<IModel> list = g.create().fromJson(dataJson, type);
@@ -128,15 +128,15 @@ public class MediaDataList {
         try {
             Type type = null;
             if (this.type == MediaType.VIDEO)
-                type = new VideoFolderMapType(MediaDataList.this).h();
+                type = new VideoFolderMapType(MediaDataList.this).getType();
             else if (this.type == MediaType.IMAGE)
-                type = new ImageFolderMapType(MediaDataList.this).h();
+                type = new ImageFolderMapType(MediaDataList.this).getType();
             else if (this.type == MediaType.AUDIO)
-                type = new AudioFolderMapType(MediaDataList.this).h();
+                type = new AudioFolderMapType(MediaDataList.this).getType();
 
             if (type != null) {
                 if (modelsByFolder.isEmpty()) {
-                    String dataByFolderJson = FileUtils2.readFileText(context, mapCacheFileName());
+                    String dataByFolderJson = FileUtils.readFileText(context, mapCacheFileName());
                     Map<String, List<IModel>> map = g.create().fromJson(dataByFolderJson, type);
                     modelsByFolder.putAll(map);
                     Log.d("tttt", "dataByFolderJson = " + modelsByFolder.keySet().size());
@@ -162,20 +162,20 @@ public class MediaDataList {
         String folder_path_str = g.create().toJson(folderKeys);
         try {
             if (!models.isEmpty())
-                FileUtils2.writeFileText(context, dataJson, listCacheFileName());
+                FileUtils.writeFileText(context, dataJson, listCacheFileName());
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
             if (!modelsByFolder.isEmpty())
-                FileUtils2.writeFileText(context, dataByFolderJson, mapCacheFileName());
+                FileUtils.writeFileText(context, dataByFolderJson, mapCacheFileName());
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         try {
             if (!folderKeys.isEmpty()) {
-                FileUtils2.writeFileText(context, folder_path_str, folderPathCacheFileName());
+                FileUtils.writeFileText(context, folder_path_str, folderPathCacheFileName());
             }
         } catch (IOException e) {
             e.printStackTrace();

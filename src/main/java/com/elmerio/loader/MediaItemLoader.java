@@ -17,7 +17,7 @@ import com.elmerio.model.ImageModel;
 import com.elmerio.model.VideoModel;
 import com.elmerio.utils.CursorUtils;
 import com.elmerio.utils.DebugLog;
-import com.elmerio.utils.FileUtils2;
+import com.elmerio.utils.FileUtils;
 import com.photo.video.editor.slideshow.videomaker.R;
 
 import java.io.File;
@@ -104,7 +104,7 @@ public class MediaItemLoader extends AsyncTaskLoader<MediaDataList> {
             iModel.setThumbnailPath(artist);
             iModel.setLocation(album);
             long audioId = CursorUtils.readLong(cursor, albumIdColumn);
-            Uri uri = FileUtils2.albumArtUri(audioId);
+            Uri uri = FileUtils.albumArtUri(audioId);
             iModel.setUri(uri);
 
             File file = new File(iModel.getPath());
@@ -295,14 +295,14 @@ public class MediaItemLoader extends AsyncTaskLoader<MediaDataList> {
     }
 
     @Override
-    protected void s() {
-        super.s();
-        h();
+    protected void onStartLoading() {
+        super.onStartLoading();
+        forceLoad();
     }
 
     @Override
-    protected void t() {
-        b();
+    protected void onStopLoading() {
+        cancelLoad();
     }
 
     //endregion

@@ -94,35 +94,28 @@ class BackgroundModel : IBackgroundComposer {
     }
 
 
-    override fun getBackgroundModeComposer(): Int {
-        // Sends the ordinal, not value. The two agree only while declaration order is NONE, COLOR,
-        // RADIAL_GRADIENT, LINEAR_GRADIENT.
-        return mode.ordinal
-    }
+    // Sends the ordinal, not value. The two agree only while declaration order is NONE, COLOR,
+    // RADIAL_GRADIENT, LINEAR_GRADIENT.
+    override val backgroundModeComposer: Int
+        get() = mode.ordinal
 
-    override fun getColorComposerFrom(): Int {
-        return colorFrom
-    }
+    override val colorComposerFrom: Int
+        get() = colorFrom
 
-    override fun getColorComposerTo(): Int {
-        return colorTo
-    }
+    override val colorComposerTo: Int
+        get() = colorTo
 
-    override fun getColorComposerMid(): Int {
-        return colorMid
-    }
+    override val colorComposerMid: Int
+        get() = colorMid
 
-    override fun getGradientStopComposer(): Int {
-        return gradientStops
-    }
+    override val gradientStopComposer: Int
+        get() = gradientStops
 
-    override fun getGradientStartComposer(): Pair<Float, Float> {
-        return gradientStart
-    }
+    override val gradientStartComposer: Pair<Float, Float>
+        get() = gradientStart
 
-    override fun getGradientEndComposer(): Pair<Float, Float> {
-        return gradientEnd
-    }
+    override val gradientEndComposer: Pair<Float, Float>
+        get() = gradientEnd
 
     enum class BackgroundMode(val value: Int) {
         NONE(0), COLOR(1), RADIAL_GRADIENT(2), LINEAR_GRADIENT(3)
@@ -130,7 +123,7 @@ class BackgroundModel : IBackgroundComposer {
 
     companion object {
         @JvmStatic
-        fun parseAll(listColorGradient: Array<Array<String>>): List<BackgroundModel> {
+        fun parseAll(listColorGradient: Array<Array<String?>>): List<BackgroundModel> {
             val result = mutableListOf<BackgroundModel>()
             // Index 0 is always a NONE entry, so parsed items start at index 1.
             result.add(BackgroundModel(BackgroundMode.NONE))

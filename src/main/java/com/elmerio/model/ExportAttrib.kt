@@ -4,7 +4,7 @@ import com.daasuu.gpuv.composer.FillMode
 import com.daasuu.gpuv.composer.IBackgroundComposer
 import com.daasuu.gpuv.player.VideoRatio
 import com.elmerio.service.handle.VideoExportHandle
-import filter.AudioRepository
+import effect.AudioRepository
 
 /**
  * Settings for one export. bg supplies the background mode, colours and gradient points.

@@ -13,18 +13,20 @@ class ExportData private constructor() {
         const val DEFAULT_SCALE = 1000f
 
         @Volatile
-        private var instance: ExportData? = null
+        private var current: ExportData? = null
 
-        fun getInstance(): ExportData {
-            // Locks on every call. The @Volatile field also makes the created instance visible to
-            // other threads.
-            synchronized(ExportData::class.java) {
-                if (instance == null) {
-                    instance = ExportData()
+        @JvmStatic
+        val instance: ExportData
+            get() {
+                // Locks on every call. The @Volatile field also makes the created instance visible
+                // to other threads.
+                synchronized(ExportData::class.java) {
+                    if (current == null) {
+                        current = ExportData()
+                    }
+                    return current!!
                 }
-                return instance!!
             }
-        }
     }
 
     val stickers: MutableList<StickerEntry> = mutableListOf()
@@ -42,7 +44,7 @@ class ExportData private constructor() {
         this.stickers.addAll(stickerList)
     }
 
-    fun countStickersOfType(sticker: BaseSticker?): Int {
+    fun countStickersLike(sticker: BaseSticker?): Int {
         // The TextSticker check runs first, so it wins for any sticker that is both types.
         return when (sticker) {
             is TextSticker -> countTextStickers()
@@ -62,11 +64,19 @@ class ExportData private constructor() {
     fun countStickersOfEntryType(entry: StickerEntry?): Int {
         val sticker = entry?.sticker ?: return 0
         // Stickers that are not a BaseSticker count as 0.
-        return countStickersOfType(sticker as? BaseSticker)
+        return countStickersLike(sticker as? BaseSticker)
     }
 
     fun clearStickers() {
         stickers.clear()
+    }
+
+    /**
+     * Forgets the whole edit: its stickers and its export settings.
+     */
+    fun clear() {
+        stickers.clear()
+        attrib = null
     }
 
     fun removeEntry(entry: StickerEntry?) {

@@ -246,14 +246,14 @@ class ExoAudioPlayer : BasePlayer, Player.Listener,
         val path = audioModel.path
         val source = VideoMediaSources.createClippedFileSource(
             path,
-            audioModel.n,
-            audioModel.o,
-            audioModel.q()
+            audioModel.startTime,
+            audioModel.endTime,
+            true
         )
 
         playlist.addMediaSource(source)
         // setVolume drops values outside 0..1, keeping the previous volume.
-        this.setVolume(audioModel.p)
+        this.setVolume(audioModel.volume)
     }
 
     override fun play() {

@@ -29,7 +29,7 @@ object BackgroundConfig {
             jsonStr,
             object : TypeToken<Array<Array<String?>>>() {}.type
         )
-        return BackgroundModel.parseList(bgList)
+        return BackgroundModel.parseAll(bgList)
     }
 
     // Bundled palette used when the remote config value is empty

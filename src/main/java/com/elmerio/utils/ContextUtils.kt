@@ -24,7 +24,10 @@ object ContextUtils {
     fun getPlaceholderDrawable(mContext: Context, itemType: IModel.MediaType): Drawable? = when (itemType) {
         IModel.MediaType.IMAGE,
         IModel.MediaType.VIDEO,
-        IModel.MediaType.AUDIO -> {
+        IModel.MediaType.AUDIO,
+        IModel.MediaType.NONE,
+        IModel.MediaType.WORD,
+        IModel.MediaType.PPT -> {
             ContextCompat.getDrawable(mContext, R.drawable.ic_video_default)
         }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.daasuu.gpuv.player.ScaleUtils
 import com.daasuu.gpuv.player.VideoRatio
 import com.photo.video.editor.slideshow.videomaker.R
-import effects.AudioRepository.AudioItem
+import effect.AudioRepository.AudioItem
 
 object EffectLabelUtils {
     /**

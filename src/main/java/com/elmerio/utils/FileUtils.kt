@@ -87,6 +87,7 @@ object FileUtils {
     }
 
     @JvmStatic
+    @Throws(java.io.IOException::class)
     fun writeFileText(context: Context, jsonStr: String?, fileName: String?): Boolean {
         // Null or empty text writes nothing, leaves any existing file as it is, and returns false.
         if (TextUtils.isEmpty(jsonStr)) {

@@ -33,7 +33,7 @@ class GlideUtil {
          * Thumbnails are center-cropped and requested at 300 by 300 pixels.
          */
         private val THUMBNAIL_OPTIONS: RequestOptions =
-            RequestOptions().centerCrop().w0(R.drawable.ic_video_default).x(R.drawable.ic_video_default).override(300, 300)
+            RequestOptions().centerCrop().placeholder(R.drawable.ic_video_default).error(R.drawable.ic_video_default).override(300, 300)
 
         private fun toAndroidAssetUri(path: String): String {
             return if (path.startsWith("file:///android_asset")) {
@@ -80,12 +80,12 @@ class GlideUtil {
             try {
                 if (options == null) {
                     Glide.with(context)
-                        .t()
+                        .asDrawable()
                         .load(toAndroidAssetUri(path))
                         .into(imageView)
                 } else {
                     Glide.with(context)
-                        .t()
+                        .asDrawable()
                         .load(toAndroidAssetUri(path))
                         .apply(options)
                         .into(imageView)

@@ -6,6 +6,11 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 
+/**
+ * The editor's "mm:ss" (or "hh:mm:ss") text of a time in milliseconds.
+ */
+fun Long.formatDuration(): String = TimeFormatter.formatDuration(this)
+
 object TimeFormatter {
 
     /**

@@ -63,7 +63,7 @@ class AudioMixFragment : BaseBindingFragment<ControlMusicEditBinding>() {
     }
 
     private fun setupControls() {
-        val mediaModel = controlEffectListener?.mediaModel
+        val mediaModel = controlEffectListener?.currentVideo()
         mediaModel?.let {
             val file = File(it.path)
             if (file.exists()) {
@@ -109,7 +109,7 @@ class AudioMixFragment : BaseBindingFragment<ControlMusicEditBinding>() {
         bindMusic(null)
 
         binding.deleteMusicButton.setOnClickListener {
-            controlEffectListener?.onDeleteMusic()
+            controlEffectListener?.onRemoveMusic()
         }
 
         binding.audioIcon.setOnClickListener {
@@ -117,7 +117,7 @@ class AudioMixFragment : BaseBindingFragment<ControlMusicEditBinding>() {
             controlEffectListener?.also {
                 // Takes the current volume from the listener. Zero or below puts the slider at
                 // minimum; otherwise maxProgress times volume, e.g. 0.5 of 100 gives 50.
-                lastAudioVolume = it.getVolume(BelongType.SOURCE_BELONG)
+                lastAudioVolume = it.toggleMute(BelongType.SOURCE_BELONG)
                 audioSlider.setProgress(if (audioVolumeIsMuted()) audioSlider.minProgress
                 else audioSlider.maxProgress * (lastAudioVolume / 1f))
             }
@@ -126,7 +126,7 @@ class AudioMixFragment : BaseBindingFragment<ControlMusicEditBinding>() {
         binding.videoAudioIcon.setOnClickListener {
             controlEffectListener?.also {
                 // Same mapping as the music icon, for the video's own sound.
-                lastVideoVolume = it.getVolume(BelongType.VIDEO_BELONG)
+                lastVideoVolume = it.toggleMute(BelongType.VIDEO_BELONG)
                 DebugLog.log("toggle mute video aud $lastVideoVolume")
                 videoSlider.setProgress(if (lastVideoVolume <= 0f) videoSlider.minProgress
                 else videoSlider.maxProgress * (lastVideoVolume / 1f))
@@ -181,7 +181,7 @@ class AudioMixFragment : BaseBindingFragment<ControlMusicEditBinding>() {
         })
 
         binding.changeMusicButton.setOnClickListener {
-            controlEffectListener?.onChangeMusic()
+            controlEffectListener?.onAddMusic()
         }
     }
 
@@ -215,7 +215,7 @@ class AudioMixFragment : BaseBindingFragment<ControlMusicEditBinding>() {
 
             binding.deleteMusicButton.visibility = View.VISIBLE
         } else {
-            controlEffectListener?.mediaModel?.let {
+            controlEffectListener?.currentVideo()?.let {
                 binding.durationText.text = TimeFormatter.formatDuration(it.dateModified)
                 binding.titleText.text = it.title
 

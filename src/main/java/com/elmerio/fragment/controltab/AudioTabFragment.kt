@@ -10,7 +10,7 @@ import com.elmerio.adapter.TransitionAdapter
 import com.elmerio.base.BaseBindingFragment
 import app.binding.FragmentControlTransitionBinding
 import listener.ControlEffectListener
-import repository.AudioRepository
+import effect.AudioRepository
 
 /**
  * Shows audio items through the transition layout and TransitionAdapter.

@@ -36,7 +36,7 @@ open class BackgroundTabFragment : BaseBindingFragment<ControlBackgroundBinding>
      */
     open fun onBackgroundChange(position: Int) {
         val model = backgroundItems[position]
-        controlEffectListener?.onEffectChanged(position, model)
+        controlEffectListener?.onBackgroundSelected(position, model)
         adapter.selectedPosition = position
     }
 

@@ -15,13 +15,13 @@ import com.elmerio.base.BaseBindingFragment
 import com.elmerio.custom.LayoutSpacingDecoration
 import com.photo.video.editor.slideshow.videomaker.R
 import com.ralviria.foldergallery.view.DimenUtil
-import listeners.ControlEffectListener
+import listener.ControlEffectListener
 
 /**
  * Horizontal strip of crop ratios. A tap is reported to the listener given to newInstance; with no
  * listener the pick is dropped.
  */
-class ControlRatioFragment : BaseBindingFragment<FragmentControlTransitionBinding?>() {
+class ControlRatioFragment : BaseBindingFragment<FragmentControlTransitionBinding>() {
 
     private var listener: ControlEffectListener? = null
     private val cropSizeList: List<RatioItem> by lazy {
@@ -119,7 +119,7 @@ class ControlRatioFragment : BaseBindingFragment<FragmentControlTransitionBindin
      * VideoRatio.
      */
     private fun selectCropSize(index: Int) {
-        listener?.onCropSizeChange(index, cropSizeList[index].videoRatio)
+        listener?.onRatioSelected(index, cropSizeList[index].videoRatio)
     }
 
     companion object RatioFragmentFactory {
