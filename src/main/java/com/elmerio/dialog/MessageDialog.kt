@@ -57,9 +57,9 @@ class MessageDialog : BaseBindingDialogFragment<DialogFragmentAskBinding>() {
         fun onRightClick()
     }
 
-    companion object {
+    companion object FACTORY {
         @JvmStatic
-        fun newInstance(content: String, left: String, right: String, listener: MessageDialogCallback? = null): MessageDialog {
+        fun create(content: String, left: String, right: String, listener: MessageDialogCallback? = null): MessageDialog {
             return MessageDialog().apply {
                 // The bundle stays empty. Text and listener live only in fields set here.
                 arguments = Bundle()

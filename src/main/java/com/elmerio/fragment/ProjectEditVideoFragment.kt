@@ -458,13 +458,13 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
             return
         }
         pausePlayer()
-        MessageDialog.newInstance(
+        MessageDialog.create(
             getString(R.string.exit_title),
             getString(R.string.exit_cancel),
             getString(R.string.exit_yes),
-            object : MessageDialog.Callback {
-                override fun onCancel() {}
-                override fun onConfirm() {
+            object : MessageDialog.MessageDialogCallback {
+                override fun onLeftClick() {}
+                override fun onRightClick() {
                     exitEditor()
                 }
             }).show(childFragmentManager, ConfirmDialog::class.java.simpleName)
