@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.elmerio.adapter.NativeAdAdapter
 import com.photo.video.editor.slideshow.videomaker.R
-import stickers.StickerEntry
+import sticker.StickerEntry
 
 class StickerTextAdapter(
     private val context: Context?,
@@ -39,7 +39,7 @@ class StickerTextAdapter(
 
     override fun onBindViewHolder(holder: StickerTextViewHolder, position: Int) {
         val stickerEntry = stickerList[position]
-        val id = stickerEntry.content
+        val id = stickerEntry.name
         // MODE 1 shows the entry content as text and 0 loads it as an asset image. Any other value
         // leaves both views as the recycled holder had them.
         when (MODE) {
@@ -53,7 +53,7 @@ class StickerTextAdapter(
             0 -> {
                 try {
                     val path = "file:///android_asset/${Uri.parse(id)}"
-                    context?.let { Glide.with(it).t().load(path).into(holder.imageView) }
+                    context?.let { Glide.with(it).asBitmap().load(path).into(holder.imageView) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

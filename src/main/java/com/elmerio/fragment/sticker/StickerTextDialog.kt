@@ -14,14 +14,14 @@ import com.bs.tech.hsticker.TextSticker2
 import com.elmerio.base.BaseBindingDialogFragment
 import com.elmerio.utils.ToastCompat
 import com.photo.video.editor.slideshow.videomaker.R
-import keyboard.KeyboardUtil
+import com.ralviria.foldergallery.util.KeyboardUtils
 import java.util.Locale
 
 class StickerTextDialog : BaseBindingDialogFragment<FragmentInputTextStickerBinding>() {
 
     companion object {
         @JvmStatic
-        fun create(text: String, data: TextSticker2?, listener: TextDialogListener?): StickerTextDialog {
+        fun newInstance(text: String, data: TextSticker2?, listener: TextDialogListener?): StickerTextDialog {
             val fragment = StickerTextDialog()
             fragment.text = fragment.normalizeText(text)
             fragment.sticker = data
@@ -51,9 +51,9 @@ class StickerTextDialog : BaseBindingDialogFragment<FragmentInputTextStickerBind
         } else {
             // Hides the keyboard and dismisses before notifying, so the listener runs after the
             // dialog is closed.
-            KeyboardUtil.hideKeyboard(context, binding.editText)
+            KeyboardUtils.hideKeyboard(context, binding.editText)
             dismiss()
-            listener?.onTextConfirmed(text, sticker)
+            listener?.onTextDone(text, sticker)
         }
     }
 
@@ -73,9 +73,9 @@ class StickerTextDialog : BaseBindingDialogFragment<FragmentInputTextStickerBind
     }
 
     private fun dismissWithCancel() {
-        KeyboardUtil.hideKeyboard(context, binding.editText)
+        KeyboardUtils.hideKeyboard(context, binding.editText)
         dismiss()
-        listener?.onTextCancelled(sticker)
+        listener?.onCancel(sticker)
     }
 
     private fun updateCounter() {
@@ -124,7 +124,7 @@ class StickerTextDialog : BaseBindingDialogFragment<FragmentInputTextStickerBind
     }
 
     private fun showKeyboard() {
-        KeyboardUtil.showKeyboard(context, binding.editText)
+        KeyboardUtils.showKeyboard(context, binding.editText)
     }
 
     private fun onCancelClick(rootView: View?) {
@@ -144,7 +144,7 @@ class StickerTextDialog : BaseBindingDialogFragment<FragmentInputTextStickerBind
     }
 
     interface TextDialogListener {
-        fun onTextConfirmed(text: String?, sticker: TextSticker2?)
-        fun onTextCancelled(sticker: TextSticker2?)
+        fun onTextDone(text: String?, sticker: TextSticker2?)
+        fun onCancel(sticker: TextSticker2?)
     }
 }

@@ -56,7 +56,7 @@ public class StickerTitleAdapter extends NativeAdAdapter<StickerTitleAdapter.Tit
         String title = titles.get(position);
         // Titles are paths relative to the app's assets folder.
         String urlAsset = "file:///android_asset/" + title;
-        Glide.with(context).t().load(urlAsset).override(150, 150).into(holder.titleImage);
+        Glide.with(context).asBitmap().load(urlAsset).override(150, 150).into(holder.titleImage);
         holder.selectedView.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
         holder.itemView.setSelected(selectedPosition == position);
         // Reads the holder's position at click time rather than the bound one, so the click stays

@@ -191,9 +191,9 @@ class TextStickerEditFragment :
             // preference to textSticker. Otherwise it gets textSticker, and nothing happens
             // without a listener.
             R.id.btn_keyboard -> if (listener != null && xSticker != null && timeRangeEnabled && xSticker!!.sticker != null) {
-                listener!!.onKeyboardClicked(xSticker!!.sticker as TextSticker)
+                listener!!.onEditText(xSticker!!.sticker as TextSticker)
             } else if (listener != null) {
-                listener!!.onKeyboardClicked(textSticker)
+                listener!!.onEditText(textSticker)
             }
 
             R.id.btn_background_color -> {
@@ -215,7 +215,7 @@ class TextStickerEditFragment :
             }
 
             R.id.btn_apply -> if (listener != null) {
-                listener!!.onApplyClicked(textSticker)
+                listener!!.onDone(textSticker)
             }
 
             else -> {}
@@ -237,93 +237,93 @@ class TextStickerEditFragment :
 
     /**
      * Maps each style, art and font callback to an action code and args, then applies it through
-     * applyAction. Subclasses must supply onApplyClicked and onKeyboardClicked and may override
-     * applyAction.
+     * onAction. Subclasses must supply onDone and onEditText and may override
+     * onAction.
      */
     abstract class EditActionListener : TextStyleFragment.StyleListener,
         ColorChildAlignFragment.OnItemSelectedListener,
         TabTextArtFragment.TextArtListener {
-        abstract fun onApplyClicked(textSticker: TextSticker?)
+        abstract fun onDone(textSticker: TextSticker?)
 
-        abstract fun onKeyboardClicked(sticker: TextSticker?)
+        abstract fun onEditText(sticker: TextSticker?)
 
         override fun onTextColorSelected(sticker: TextSticker?, color: ColorItem?, index: Int) {
-            this.applyAction(TEXT_COLOR, sticker, ObjectArgValue(color, index))
+            this.onAction(TEXT_COLOR, sticker, ObjectArgValue(color, index))
         }
 
         override fun onTextScaleChanged(sticker: TextSticker?, value: Float) {
-            this.applyAction(SKEW, sticker, EditArgValue(value))
+            this.onAction(SKEW, sticker, EditArgValue(value))
         }
 
         override fun onTextAlignmentChanged(sticker: TextSticker?, alignment: Layout.Alignment?) {
-            this.applyAction(ALIGNMENT, sticker, EditArgValue(alignment))
+            this.onAction(ALIGNMENT, sticker, EditArgValue(alignment))
         }
 
         override fun onShadowRadiusChanged(sticker: TextSticker?, value: Int) {
-            this.applyAction(TEXT_SIZE, sticker, EditArgValue(value))
+            this.onAction(TEXT_SIZE, sticker, EditArgValue(value))
         }
 
         override fun onTextItemChanged(sticker: TextSticker?) {
-            this.applyAction(RESET_STYLE, sticker, null)
+            this.onAction(RESET_STYLE, sticker, null)
         }
 
         override fun onCategorySelected(sticker: TextSticker?) {
-            // Sends ART with group -1 and a null art. The base applyAction has no ART branch, so
+            // Sends ART with group -1 and a null art. The base onAction has no ART branch, so
             // only an overriding listener reacts.
-            this.applyAction(ART, sticker, ObjectArgValue(-1, null as ListTextArt?))
+            this.onAction(ART, sticker, ObjectArgValue(-1, null as ListTextArt?))
         }
 
         override fun onShadowEnabledChanged(sticker: TextSticker?, value: Boolean) {
-            this.applyAction(ITALIC, sticker, EditArgValue(value))
+            this.onAction(ITALIC, sticker, EditArgValue(value))
         }
 
         override fun onTextOpacityChanged(sticker: TextSticker?, value: Int) {
-            this.applyAction(OPACITY, sticker, EditArgValue(value))
+            this.onAction(OPACITY, sticker, EditArgValue(value))
         }
 
         override fun onLineSpacingChanged(sticker: TextSticker?, value: Int) {
-            this.applyAction(LINE_SPACING, sticker, EditArgValue(value))
+            this.onAction(LINE_SPACING, sticker, EditArgValue(value))
         }
 
         override fun onBackgroundColorSelected(sticker: TextSticker?, color: ColorItem?, index: Int) {
-            this.applyAction(BACKGROUND_COLOR, sticker, ObjectArgValue(color, index))
+            this.onAction(BACKGROUND_COLOR, sticker, ObjectArgValue(color, index))
         }
 
         override fun onLetterSpacingChanged(sticker: TextSticker?, value: Int) {
-            this.applyAction(SHADOW_OFFSET, sticker, EditArgValue(value))
+            this.onAction(SHADOW_OFFSET, sticker, EditArgValue(value))
         }
 
         override fun onBorderColorSelected(sticker: TextSticker?, color: ColorItem?, index: Int) {
-            this.applyAction(SHADOW_COLOR, sticker, ObjectArgValue(color, index))
+            this.onAction(SHADOW_COLOR, sticker, ObjectArgValue(color, index))
         }
 
         override fun onTextStyleChanged(sticker: TextSticker?, value: Int) {
-            this.applyAction(ROTATION, sticker, EditArgValue(value))
+            this.onAction(ROTATION, sticker, EditArgValue(value))
         }
 
         override fun onShadowColorSelected(sticker: TextSticker?, color: ColorItem?, index: Int) {
-            this.applyAction(OUTLINE_COLOR, sticker, ObjectArgValue(color, index))
+            this.onAction(OUTLINE_COLOR, sticker, ObjectArgValue(color, index))
         }
 
         override fun onSpacingChanged(sticker: TextSticker?, value: Float) {
-            this.applyAction(SCALE, sticker, EditArgValue(value))
+            this.onAction(SCALE, sticker, EditArgValue(value))
         }
 
         override fun onColorAlphaChanged(sticker: TextSticker?, value: Int) {
-            this.applyAction(SHADOW_RADIUS, sticker, EditArgValue(value))
+            this.onAction(SHADOW_RADIUS, sticker, EditArgValue(value))
         }
 
         override fun onBorderWidthChanged(sticker: TextSticker?, value: Int) {
-            this.applyAction(LETTER_SPACING, sticker, EditArgValue(value))
+            this.onAction(LETTER_SPACING, sticker, EditArgValue(value))
         }
 
         override fun onTextArtApplied(sticker: TextSticker?, art: ListTextArt?, groupId: Int) {
-            this.applyAction(ART, sticker, ObjectArgValue(groupId, art))
+            this.onAction(ART, sticker, ObjectArgValue(groupId, art))
         }
 
         // Actions without a branch here (such as ART) are left to overriding listeners.
-        open fun applyAction(
-            @EditActionType action: Int, stticker: TextSticker?, args: EditArgs?,
+        open fun onAction(
+            @EditActionType action: Int, stticker: TextSticker?, args: ActionArgs?,
         ) {
             // A null sticker is ignored. Every action except RESET_STYLE dereferences args with
             // !!, so args must be non-null for them.
@@ -417,14 +417,14 @@ class TextStickerEditFragment :
         }
 
         override fun onItemSelected(sticker: TextSticker?, font: ListTextFont?, index: Int) {
-            this.applyAction(FONT, sticker, ObjectArgValue(font))
+            this.onAction(FONT, sticker, ObjectArgValue(font))
         }
 
         @Retention(AnnotationRetention.RUNTIME)
         annotation class EditActionType
 
-        interface EditArgs {
-            val art: ListTextArt?
+        interface ActionArgs {
+            val textArt: ListTextArt?
             val floatValue: Float
             val color: ColorItem?
 
@@ -443,7 +443,7 @@ class TextStickerEditFragment :
          * Each constructor sets one field. The others keep their defaults of 0, 0f, false or null,
          * so reading a field the caller did not set gives a default and raises no error.
          */
-        private open class EditArgValue : EditArgs {
+        private open class EditArgValue : ActionArgs {
             override var floatValue: Float = 0f
                 protected set
             override var intValue: Int = 0
@@ -482,7 +482,7 @@ class TextStickerEditFragment :
             override val color: ColorItem?
                 get() = null
 
-            override val art: ListTextArt?
+            override val textArt: ListTextArt?
                 get() = null
 
             override val font: ListTextFont?
@@ -497,33 +497,33 @@ class TextStickerEditFragment :
          */
         private class ObjectArgValue : EditArgValue {
             override val color: ColorItem?
-            override val art: ListTextArt?
+            override val textArt: ListTextArt?
             override val font: ListTextFont?
 
             constructor(color: ColorItem?, value: Int) : super(value) {
                 this.color = color
-                this.art = null
+                this.textArt = null
                 this.font = null
             }
 
             /**
-             * A font argument carries -1 as intValue. applyAction reads only the font for FONT.
+             * A font argument carries -1 as intValue. onAction reads only the font for FONT.
              */
             constructor(font: ListTextFont?) : super(-1) {
                 this.color = null
-                this.art = null
+                this.textArt = null
                 this.font = font
             }
 
             constructor(value: Int, art: ListTextArt?) : super(value) {
                 this.color = null
-                this.art = art
+                this.textArt = art
                 this.font = null
             }
         }
 
         /**
-         * The when in applyAction decides which setter a constant reaches, not its name. For
+         * The when in onAction decides which setter a constant reaches, not its name. For
          * example, TEXT_SIZE calls setAlpha and OPACITY calls setShadowDy. Change the mapping
          * there, not here.
          */
@@ -564,7 +564,7 @@ class TextStickerEditFragment :
             val trim = found
 
             // If no VideoTrimFragment is attached, apply does nothing here: no times are written
-            // and onApplyClicked is not called.
+            // and onDone is not called.
             if (trim != null) {
                 // An invalid trim shows a toast and returns before any time is written or the
                 // listener is notified.
@@ -572,7 +572,7 @@ class TextStickerEditFragment :
                     ToastCompat.showShortRes(getContext(), R.string.time_fail)
                     return
                 }
-                val progressRange = trim.progressRange
+                val progressRange = trim.getProgressRange()
                 if (xSticker != null) {
                     // Start and end round differently: the start is floored and the end is rounded
                     // to nearest. With progressRange (0.25, 0.75) and durationMs 10001, the start
@@ -583,7 +583,7 @@ class TextStickerEditFragment :
                     xSticker!!.endTime = (progressRange.second * durationMs).roundToLong()
                 }
                 if (listener != null) {
-                    listener!!.onApplyClicked(textSticker)
+                    listener!!.onDone(textSticker)
                 }
             }
         }

@@ -34,8 +34,8 @@ class VideoTrimFragment : BaseBindingFragment<EditTimeStickerBinding>(), View.On
      * Read lazily and cached on first access, so this holds the entry's start before setupTimeline
      * resets it; cancelTrim restores it. Throws if trimState is null.
      */
-    private val startProgress by lazy { trimState!!.start }
-    private val endProgress by lazy { trimState!!.end }
+    private val startProgress by lazy { trimState!!.startTime }
+    private val endProgress by lazy { trimState!!.endTime }
 
     private val timelineView by lazy {
         binding.csTimelineView
@@ -80,13 +80,13 @@ class VideoTrimFragment : BaseBindingFragment<EditTimeStickerBinding>(), View.On
 
         // Widens the entry to the full 0..duration while trimming; the original range stays in
         // startProgress and endProgress.
-        trimState?.start = 0L
-        trimState?.end = duration
+        trimState?.startTime = 0L
+        trimState?.endTime = duration
     }
 
     private fun setupButtons(rootView: View) {
         // Trim mode hides cancel and the title and never registers the cancel click.
-        if (trimState != null && trimState!!.mode == MODE_TRIM) {
+        if (trimState != null && position == MODE_TRIM) {
             binding.btnCancel.visibility = View.INVISIBLE
             binding.tvDurationTitle.visibility = View.INVISIBLE
             binding.btnApply.setImageResource(R.drawable.ic_text_edit_apply)
@@ -113,9 +113,9 @@ class VideoTrimFragment : BaseBindingFragment<EditTimeStickerBinding>(), View.On
      * to position.
      */
     fun cancelTrim() {
-        trimState?.start = startProgress
-        trimState?.end = endProgress
-        listener?.onPositionChanged(position)
+        trimState?.startTime = startProgress
+        trimState?.endTime = endProgress
+        listener?.onDone(position)
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -134,7 +134,7 @@ class VideoTrimFragment : BaseBindingFragment<EditTimeStickerBinding>(), View.On
                         timelineView.updateTemplateProgress()
                         val leftProgress = timelineView.leftProgress
                         val rightProgress = timelineView.rightProgress
-                        listener?.onTrimApplied(leftProgress, rightProgress)
+                        listener?.onTimeChanged(leftProgress, rightProgress)
                     }
                 }
             }
@@ -150,18 +150,18 @@ class VideoTrimFragment : BaseBindingFragment<EditTimeStickerBinding>(), View.On
         super.onViewCreated(rootView, savedInstanceState)
         // Without an entry and its video nothing is built; the listener is told to switch to
         // position instead.
-        if (trimState != null && trimState?.video != null) {
+        if (trimState != null && video != null) {
             setupButtons(rootView)
             setupTimeline(rootView)
         } else {
-            listener?.onPositionChanged(position)
+            listener?.onDone(position)
         }
     }
 
     interface TrimListener : BaseControlListener {
-        fun onPositionChanged(@ModeFlag position: Int)
+        fun onDone(@ModeFlag position: Int)
 
-        fun onTrimApplied(start: Float, end: Float)
+        fun onTimeChanged(start: Float, end: Float)
     }
 
     /**

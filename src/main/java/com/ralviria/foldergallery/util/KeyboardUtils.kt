@@ -20,4 +20,16 @@ object KeyboardUtils {
             }
         } catch (e: Exception) { }
     }
+
+    /**
+     * Focuses the view and asks for the soft keyboard on it.
+     */
+    @JvmStatic
+    fun showKeyboard(context: Context?, inputView: View?) {
+        if (inputView == null) return
+        inputView.requestFocus()
+        val inputMethodManager =
+            context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        inputMethodManager?.showSoftInput(inputView, InputMethodManager.SHOW_IMPLICIT)
+    }
 }

@@ -66,7 +66,7 @@ class StickerDialogFragment : ViewBindingFragment<FragmentSticker2Binding>() {
     private fun onTitleSelected(pos: Int) {
         // Category keys are 1-based, so position 0 maps to "sticker1" and position 2 to
         // "sticker3". An unknown key leaves the current grid as it is.
-        val newList = StickerUtil.stickerMap["sticker" + (pos + 1)]
+        val newList = StickerUtil.stickerPaths["sticker" + (pos + 1)]
         newList?.let {
             stickers.clear()
             stickers.addAll(it)
@@ -92,7 +92,7 @@ class StickerDialogFragment : ViewBindingFragment<FragmentSticker2Binding>() {
                 categoryAdapter.notifyDataSetChanged()
 
                 // Load the first category's stickers
-                StickerUtil.stickerMap["sticker" + 1]?.let {
+                StickerUtil.stickerPaths["sticker" + 1]?.let {
                     stickers.clear()
                     stickers.addAll(it)
                     stickerAdapter?.notifyDataSetChanged()
@@ -121,7 +121,7 @@ class StickerDialogFragment : ViewBindingFragment<FragmentSticker2Binding>() {
         // as? skips the setup below for any dialog that is not a BottomSheetDialog.
         val d = di as? BottomSheetDialog
         d?.let {
-            it.p().W0(false)
+            it.behavior.isDraggable = false
 
             // Không cho tắt khi ấn ra ngoài
             it.setCanceledOnTouchOutside(false)

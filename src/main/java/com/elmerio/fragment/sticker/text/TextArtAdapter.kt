@@ -57,7 +57,7 @@ class TextArtAdapter(private val context: Context?, data: List<ListTextArt>, pri
         val thumbUrl = "file:///android_asset/" + Uri.parse(art.thumb_path)
         context?.let {
             Glide.with(it)
-                .t()
+                .asBitmap()
                 .load(thumbUrl)
                 .into(holder.thumbView)
         }

@@ -21,7 +21,7 @@ import com.photo.video.editor.slideshow.videomaker.R
  */
 class TextColorAdapter(
     private val context: Context?,
-    private val colors: List<ColorItem>,
+    private val colors: List<ColorItem?>,
     private val initialSelected: Int,
     private val showNoneOption: Boolean,
     private val listener: (Int) -> Unit,
@@ -120,7 +120,7 @@ class TextColorAdapter(
     private fun applySelectionStyle(holder: ColorViewHolder) {
         // Highlight only a selected swatch, and never the "none" entry at position 0.
         if (holder.itemView.isSelected && (showNoneOption && holder.bindingAdapterPosition != 0 || !showNoneOption)) {
-            (holder.itemView as? MotionLayout)?.d1()
+            (holder.itemView as? MotionLayout)?.transitionToEnd()
             if (holder.itemView is ConstraintLayout) {
                 context?.resources?.let {
                     val padding: Int = it.getDimensionPixelSize(R.dimen._2sdp)
@@ -128,7 +128,7 @@ class TextColorAdapter(
                 }
             }
         } else {
-            (holder.itemView as? MotionLayout)?.f1()
+            (holder.itemView as? MotionLayout)?.transitionToStart()
             if (holder.itemView is ConstraintLayout) {
                 // Holders are recycled, so the selected inset has to be undone explicitly.
                 holder.backgroundView.setPadding(0, 0, 0, 0)

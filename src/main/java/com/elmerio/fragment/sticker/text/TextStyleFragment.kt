@@ -152,7 +152,7 @@ class TextStyleFragment : BaseBindingFragment<TabTextColorBinding>(), ColorChild
                 when (position) {
                     categories.indexOf(R.string.color) ->
                         replaceChildFragment(
-                            ColorChildTextFragment.newInstance(stickerText,this@TextStyleFragment)
+                            ColorChildTextFragment.create(stickerText,this@TextStyleFragment)
                         )
                     categories.indexOf(R.string.border) ->
                         replaceChildFragment(

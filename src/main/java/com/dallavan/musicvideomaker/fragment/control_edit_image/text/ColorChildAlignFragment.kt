@@ -47,7 +47,7 @@ class ColorChildAlignFragment : BaseBindingFragment<ColorChildAlignFragmentBindi
     private fun setupRecyclerView() {
         // Clicks move the adapter highlight, then pass the sticker, font and position to the
         // listener.
-        mAdapter = FontListAdapter(mContext, fontList, selectedIndex, itemClickListener = { view, i ->
+        mAdapter = FontListAdapter(requireContext(), fontList, selectedIndex, { view, i ->
             mAdapter.selectedPosition = i
             listener?.onItemSelected(textSticker, fontList[i], i)
         })
@@ -62,14 +62,14 @@ class ColorChildAlignFragment : BaseBindingFragment<ColorChildAlignFragmentBindi
      * reaches this fragment.
      */
     private fun loadFonts() {
-        LocalBroadcastManager.getInstance(mContext)
+        LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(receiver, IntentFilter("NOTIFICATION_LOAD_TEXT_DATA_COMPLETE"))
         // While loading, stop here; the receiver calls this again when the data is ready.
         if (TextStickerDataProvider.getInstance().isLoading) {
             return
         }
         fontList.clear()
-        fontList.addAll(TextStickerDataProvider.getInstance().listFont)
+        fontList.addAll(TextStickerDataProvider.getInstance().fonts)
         updateSelection()
     }
 
@@ -100,7 +100,7 @@ class ColorChildAlignFragment : BaseBindingFragment<ColorChildAlignFragmentBindi
             }
         }
         // Needs mAdapter, so it must run after setupRecyclerView; onViewCreated keeps that order.
-        mAdapter.selectPosition(selectedIndex, false)
+        mAdapter.setSelectedPosition(selectedIndex, false)
         mAdapter.notifyDataSetChanged()
 
         // scroll to selected font

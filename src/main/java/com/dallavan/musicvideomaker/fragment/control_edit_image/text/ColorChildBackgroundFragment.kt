@@ -60,10 +60,10 @@ class ColorChildBackgroundFragment : BaseBindingFragment<ColorChildBackgroundBin
 
     @SuppressLint("SetTextI18n")
     private fun setupSeekBar() {
-        adapter = TextColorAdapter(mContext, colorItems, selectedIndex, true, itemClickedListener = ::onColorChanged)
+        adapter = TextColorAdapter(requireContext(), colorItems, selectedIndex, true, ::onColorChanged)
         adapter.attachRecyclerView(binding.recyclerView)
         binding.recyclerView.layoutManager = LinearLayoutManager(
-            mContext,
+            requireContext(),
             LinearLayoutManager.HORIZONTAL,
             false
         )
@@ -104,7 +104,7 @@ class ColorChildBackgroundFragment : BaseBindingFragment<ColorChildBackgroundBin
      * Loads background colors
      */
     private fun loadColors() {
-        LocalBroadcastManager.getInstance(mContext)
+        LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(receiver, IntentFilter("NOTIFICATION_LOAD_TEXT_DATA_COMPLETE"))
         if (TextStickerDataProvider.getInstance().isLoading) {
             return
@@ -112,7 +112,7 @@ class ColorChildBackgroundFragment : BaseBindingFragment<ColorChildBackgroundBin
         // An idle, empty provider triggers one load; completion arrives through the receiver,
         // which calls this again.
         if (TextStickerDataProvider.getInstance().colorItems.size == 0 && loaded.compareAndSet(false, true)) {
-            TextStickerDataProvider.getInstance().loadData(mContext)
+            TextStickerDataProvider.getInstance().loadData(requireContext())
             return
         }
         setColors(TextStickerDataProvider.getInstance().colorItems)

@@ -38,7 +38,7 @@ class ColorChildBorderFragment : BaseBindingFragment<ColorChildBorderBinding>() 
         if (sticker == null) return
         this.sticker = sticker
         syncSelection()
-        adapter.selectPosition(selectedIndex, fromRecycle = true)
+        adapter.selectPosition(selectedIndex, force = true)
         if (selectedIndex in colorItems.indices) {
             binding.recyclerView.scrollToPosition(selectedIndex)
         }
@@ -102,7 +102,7 @@ class ColorChildBorderFragment : BaseBindingFragment<ColorChildBorderBinding>() 
         // a selectedIndex of 0 means no color.
         colorItems.add(0, null) // empty entry: no border color
         syncSelection()
-        adapter.selectPosition(selectedIndex, fromRecycle = false)
+        adapter.selectPosition(selectedIndex, force = false)
         adapter.notifyDataSetChanged()
         if (selectedIndex in colorItems.indices) {
             binding.recyclerView.scrollToPosition(selectedIndex)

@@ -235,7 +235,7 @@ class ColorChildShadowFragment : BaseBindingFragment<FragmentColorChildShadowBin
         // selectedIndex > 0 means a real color.
         colorItems.add(0, null)
         syncSelection()
-        adapter.setSelectedPosition(selectedIndex, false)
+        adapter.selectPosition(selectedIndex, false)
         adapter.notifyDataSetChanged()
         // Scroll to currently selected position
         if (selectedIndex >= 0 && selectedIndex < colorItems.size) {
@@ -251,7 +251,7 @@ class ColorChildShadowFragment : BaseBindingFragment<FragmentColorChildShadowBin
         if (sticker == null) return
         this.sticker = sticker
         syncSelection()
-        adapter.setSelectedPosition(selectedIndex, true)
+        adapter.selectPosition(selectedIndex, true)
         // Scroll to currently selected position
         if (selectedIndex >= 0 && selectedIndex < colorItems.size) {
             recyclerView.scrollToPosition(selectedIndex)

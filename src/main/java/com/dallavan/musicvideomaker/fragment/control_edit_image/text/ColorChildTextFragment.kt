@@ -250,7 +250,7 @@ class ColorChildTextFragment : BaseBindingFragment<FragmentColorChildTextBinding
         alignment = when (alignment) {
             Layout.Alignment.ALIGN_NORMAL -> Layout.Alignment.ALIGN_CENTER
             Layout.Alignment.ALIGN_CENTER -> Layout.Alignment.ALIGN_OPPOSITE
-            Layout.Alignment.ALIGN_OPPOSITE -> Layout.Alignment.ALIGN_NORMAL
+            else -> Layout.Alignment.ALIGN_NORMAL
         }
         updateAlignIcon()
         listener?.onAlignmentChanged(textSticker, alignment)
@@ -260,7 +260,7 @@ class ColorChildTextFragment : BaseBindingFragment<FragmentColorChildTextBinding
         when (alignment) {
             Layout.Alignment.ALIGN_NORMAL -> binding.btnAlign.setImageResource(R.drawable.ic_text_align_left_normal_selected)
             Layout.Alignment.ALIGN_CENTER -> binding.btnAlign.setImageResource(R.drawable.ic_text_align_center_normal_selected)
-            Layout.Alignment.ALIGN_OPPOSITE -> binding.btnAlign.setImageResource(R.drawable.ic_text_align_right_normal_selected)
+            else -> binding.btnAlign.setImageResource(R.drawable.ic_text_align_right_normal_selected)
         }
     }
 
