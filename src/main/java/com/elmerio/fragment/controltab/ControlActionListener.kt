@@ -7,12 +7,12 @@ import sticker.StickerEntry
  * Actions raised by StickerControlFragment; type is TYPE_STICKER or TYPE_TEXT.
  */
 interface ControlActionListener : BaseControlListener {
-    fun editSticker(stickerEntry: StickerEntry)
-    fun applyStickerAt(
+    fun onEditSticker(stickerEntry: StickerEntry)
+    fun onStickerSelected(
         stickerEntry: BaseSticker?,
         position: Int
     )
 
-    fun addSticker(type: Int)
-    fun removeSticker(entry: StickerEntry?)
+    fun onAddSticker(type: Int)
+    fun onDeleteSticker(entry: StickerEntry?)
 }

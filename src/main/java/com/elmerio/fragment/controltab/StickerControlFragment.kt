@@ -46,7 +46,7 @@ class StickerControlFragment : BaseBindingFragment<FragmentControlStickerBinding
     private fun setupViews() {
         with(binding) {
             timelineView.isEnabled = false
-            timelineView.templateTime = 1000
+            timelineView.setTemplateTime(1000)
             // Reads model and paths, so setModel must run before the view is created for frames to
             // appear.
             updateTimeline()
@@ -57,7 +57,7 @@ class StickerControlFragment : BaseBindingFragment<FragmentControlStickerBinding
                 StickerTextAdapter(context, stickerItems, type) { position: Int ->
                     selectedSticker = stickerItems[position]
                     updateTimelineProgress(selectedSticker)
-                    controlListener?.applyStickerAt(selectedSticker?.sticker as? BaseSticker, position)
+                    controlListener?.onStickerSelected(selectedSticker?.sticker as? BaseSticker, position)
                 }
             recyclerView.adapter = stickerAdapter
             recyclerView.layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -149,10 +149,10 @@ class StickerControlFragment : BaseBindingFragment<FragmentControlStickerBinding
         }
     }
 
-    fun setSticker(stickerEntry: BaseSticker?) {
+    fun onStickerAdded(stickerEntry: BaseSticker?) {
         // Reload first so the lookup below searches the current list.
         reloadStickers()
-        selectSticker(stickerEntry)
+        onStickerSelected(stickerEntry)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -168,20 +168,20 @@ class StickerControlFragment : BaseBindingFragment<FragmentControlStickerBinding
         }
         // Re-finds the previous selection in the new list. If it is gone, selectedSticker keeps
         // its old value.
-        selectSticker(selectedSticker?.sticker as? BaseSticker)
+        onStickerSelected(selectedSticker?.sticker as? BaseSticker)
         stickerAdapter.notifyDataSetChanged()
     }
 
-    fun clearSticker(stickerEntry: BaseSticker?) {
+    fun onStickerDeleted(stickerEntry: BaseSticker?) {
         reloadStickers()
-        selectSticker(null)
+        onStickerSelected(null)
     }
 
     /**
      * Matches by reference (===), not equality. A sticker absent from stickerItems leaves the
      * selection unchanged.
      */
-    fun selectSticker(stickerEntry: BaseSticker?) {
+    fun onStickerSelected(stickerEntry: BaseSticker?) {
         if (stickerEntry == null) {
             selectedSticker = null
             stickerAdapter.setSelectedPosition(-1)
@@ -210,12 +210,12 @@ class StickerControlFragment : BaseBindingFragment<FragmentControlStickerBinding
     @SuppressLint("NonConstantResourceId")
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.btn_add -> controlListener?.addSticker(type)
+            R.id.btn_add -> controlListener?.onAddSticker(type)
             R.id.btn_delete -> {
                 if (selectedSticker == null) {
                     showSelectionWarning()
                 } else {
-                    controlListener?.removeSticker(selectedSticker)
+                    controlListener?.onDeleteSticker(selectedSticker)
                     stickerAdapter.notifyDataSetChanged()
                 }
             }
@@ -223,7 +223,7 @@ class StickerControlFragment : BaseBindingFragment<FragmentControlStickerBinding
             R.id.btn_edit -> if (selectedSticker == null) {
                 showSelectionWarning()
             } else {
-                controlListener?.editSticker(selectedSticker!!)
+                controlListener?.onEditSticker(selectedSticker!!)
             }
         }
     }
@@ -243,9 +243,8 @@ class StickerControlFragment : BaseBindingFragment<FragmentControlStickerBinding
 
     private fun doNothing() {}
 
-    fun getType(): Int {
-        return type
-    }
+    val currentTab: Int
+        get() = type
 
     companion object StickerControlFactory {
         const val TYPE_STICKER = 0

@@ -1,9 +1,9 @@
 package com.elmerio.fragment.sticker
 
 /**
- * Receives chosen text, which may be null, or a cancel.
+ * Receives the chosen sticker (its asset path, which may be null), or the picker closing.
  */
 interface StickerCallback {
-    fun onTextSelected(data: String?)
-    fun onCancel()
+    fun onStickerPicked(data: String?)
+    fun onStickerPickerDismissed()
 }

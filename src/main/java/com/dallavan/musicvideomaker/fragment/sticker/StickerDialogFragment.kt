@@ -56,9 +56,9 @@ class StickerDialogFragment : ViewBindingFragment<FragmentSticker2Binding>() {
         context?.let {
             StickerAdapter(it, stickers) { pos ->
                 dismiss()
-                // onDismiss also calls onCancel, so a selection reaches the callback as both
-                // onTextSelected and onCancel.
-                callback2?.onTextSelected(stickers[pos])
+                // onDismiss also calls onStickerPickerDismissed, so a selection reaches the
+                // callback as both onStickerPicked and onStickerPickerDismissed.
+                callback2?.onStickerPicked(stickers[pos])
             }
         }
     }
@@ -173,7 +173,7 @@ class StickerDialogFragment : ViewBindingFragment<FragmentSticker2Binding>() {
 
     override fun onDismiss(dialog: DialogInterface) {
         // Fires on every dismissal: the close button, a sticker pick, or any other dismiss.
-        callback2?.onCancel()
+        callback2?.onStickerPickerDismissed()
         super.onDismiss(dialog)
     }
 
