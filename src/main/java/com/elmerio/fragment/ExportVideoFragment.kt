@@ -79,8 +79,8 @@ class ExportVideoFragment : BaseBindingFragment<FragmentCreateVideoV2Binding>(),
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, iBinder: IBinder) {
             Log.d("dwww", "onServiceConnected name=" + name)
-            exportService = (iBinder as BaseExportService.LocalBinder).getService()
-            exportService?.setListener(this@ExportVideoFragment)
+            exportService = (iBinder as BaseExportService.LocalBinder).service
+            exportService?.listener = this@ExportVideoFragment
             isServiceBound.set(true)
             // Export begins only once the binder connects. The listener is set first so that
             // progress and finish callbacks reach this fragment, and startExportService binds once
@@ -257,8 +257,8 @@ class ExportVideoFragment : BaseBindingFragment<FragmentCreateVideoV2Binding>(),
     }
 
     private fun showFailedLayout() {
-        binding.failExportingLayout.root.visibility = View.VISIBLE
-        binding.failExportingLayout.btnCancel.setOnClickListener(::onCancelClick)
+        binding.iLayoutFailExporting.root.visibility = View.VISIBLE
+        binding.iLayoutFailExporting.backToEditButton.setOnClickListener(::onCancelClick)
     }
 
     private fun onCancelClick(view: View) {
@@ -269,12 +269,12 @@ class ExportVideoFragment : BaseBindingFragment<FragmentCreateVideoV2Binding>(),
     private fun startExportService(mode: Int) {
         val context = context
         if (mode == 1) {
-            VideoEditExportService.startExportWith(
+            VideoEditExportService.enqueueExport(
                 context, getVideoPath(),
                 sourceVolume ?: 0f,
                 audioModel
             )
-            VideoEditExportService.bindService(context, serviceConnection)
+            VideoEditExportService.bindExportService(context, serviceConnection)
             showExportingState()
         }
     }
@@ -283,7 +283,7 @@ class ExportVideoFragment : BaseBindingFragment<FragmentCreateVideoV2Binding>(),
         // The service is stopped only in mode 1. The back stack entry and the analytics event are
         // handled for every mode.
         if (exportMode == 1) {
-            VideoEditExportService.stopService(context)
+            VideoEditExportService.stopExportService(context)
         }
         popBackStackById(R.id.frame_layout_full_ac)
         AnalyticsUtil.logEvent("export_edit_video_cancel")
@@ -332,7 +332,7 @@ class ExportVideoFragment : BaseBindingFragment<FragmentCreateVideoV2Binding>(),
 
     private fun bindAndExport(mode: Int) {
         if (mode == 1) {
-            VideoEditExportService.bindService(context, serviceConnection)
+            VideoEditExportService.bindExportService(context, serviceConnection)
         }
         showExportingState()
     }
@@ -344,7 +344,7 @@ class ExportVideoFragment : BaseBindingFragment<FragmentCreateVideoV2Binding>(),
         }
 
         val intent = Intent()
-        intent.putExtra(EditVideoActivity.goHomeKey, true)
+        intent.putExtra(EditVideoActivity.getGoHomeExtraKey(), true)
         activity?.setResult(Activity.RESULT_OK, intent)
         activity?.finish()
         MediaUtils.showRateDialog(activity)
@@ -385,13 +385,13 @@ class ExportVideoFragment : BaseBindingFragment<FragmentCreateVideoV2Binding>(),
         binding.btnHome.setOnClickListener(::onFinishClick)
         binding.btnBack.setOnClickListener(::onBackClick)
 
-        binding.shareLayout.shareOptionF.setOnClickListener(::onShareOptionF)
-        binding.shareLayout.shareOptionC.setOnClickListener(::onShareOptionC)
-        binding.shareLayout.shareOptionH.setOnClickListener(::onShareOptionH)
-        binding.shareLayout.shareOptionD.setOnClickListener(::onShareOptionD)
-        binding.shareLayout.shareOptionB.setOnClickListener(::onShareOptionB)
-        binding.shareLayout.shareOptionG.setOnClickListener(::onShareOptionG)
-        binding.shareLayout.shareOptionE.setOnClickListener(::onShareOptionE)
+        binding.iShare.whatsapp.setOnClickListener(::onShareOptionF)
+        binding.iShare.facebook.setOnClickListener(::onShareOptionC)
+        binding.iShare.messenger.setOnClickListener(::onShareOptionH)
+        binding.iShare.instagram.setOnClickListener(::onShareOptionD)
+        binding.iShare.tiktok.setOnClickListener(::onShareOptionB)
+        binding.iShare.twitter.setOnClickListener(::onShareOptionG)
+        binding.iShare.moreApp.setOnClickListener(::onShareOptionE)
     }
 
     private fun onBackClick(view: View?) {
@@ -476,7 +476,7 @@ class ExportVideoFragment : BaseBindingFragment<FragmentCreateVideoV2Binding>(),
      * With the failed layout visible, back cancels and finishes at once without a dialog.
      */
     override fun goBack() {
-        if (binding.failExportingLayout.root.visibility == View.VISIBLE) {
+        if (binding.iLayoutFailExporting.root.visibility == View.VISIBLE) {
             cancelExport()
             onFinish?.invoke();
             return
@@ -534,16 +534,16 @@ class ExportVideoFragment : BaseBindingFragment<FragmentCreateVideoV2Binding>(),
         AnalyticsUtil.logEvent("on_screen_export_edit_video")
     }
 
-    override fun onExportProgress(progressPercent: Int) {
+    override fun onRecordProgress(progressPercent: Int) {
         Log.d("zzzzz", "percent = " + progressPercent)
         // Clamped so that, for example, 104 shows as 100% and -3 as 0%.
         postProgress(progressPercent.coerceIn(0, 100))
     }
 
-    override fun onExportFinished(success: Boolean, cancelled: Boolean) {
+    override fun onRecordFinish(success: Boolean, cancelled: Boolean) {
         // The shared ready flag is raised only if it is still false. Clearing isExporting makes a
         // later back press ask to return to the editor instead of asking to stop.
-        BaseExportService.getReadyFlag().compareAndSet(false, true)
+        BaseExportService.readyFlag.compareAndSet(false, true)
         isExporting = false
         if (success) {
             saveVideoRecord()

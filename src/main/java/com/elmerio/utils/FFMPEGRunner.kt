@@ -19,10 +19,10 @@ class FFMPEGRunner(private val cmd: Array<String>, private val context: Context)
         // a result.
         val wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyLock")
         wakeLock.acquire()
-        Config.v()
+        Config.resetStatistics()
         // Config holds one statistics callback for all executions. Registering here replaces any
         // earlier one.
-        Config.enableStatisticsCallback { statistics -> onUpdateProgress(statistics.e()) }
+        Config.enableStatisticsCallback { statistics -> onUpdateProgress(statistics.time) }
         // The returned execution id is what cancelExecution expects.
         return FFmpeg.executeAsync(cmd) { executionId, returnCode ->
             wakeLock.release()
@@ -35,7 +35,7 @@ class FFMPEGRunner(private val cmd: Array<String>, private val context: Context)
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         val wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyLock")
         wakeLock.acquire()
-        Config.v()
+        Config.resetStatistics()
         // A no-op is installed so that a progress listener from an earlier run stops receiving
         // updates.
         Config.enableStatisticsCallback {

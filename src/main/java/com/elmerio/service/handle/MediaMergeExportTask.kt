@@ -2,14 +2,14 @@ package com.elmerio.service.handle
 
 import android.content.Context
 import com.arthenica.mobileffmpeg.Config
-import com.arthenica.mobileffmpeg.h_2
-import com.arthenica.mobileffmpeg.t_2
+import com.arthenica.mobileffmpeg.FFmpeg
+import com.arthenica.mobileffmpeg.Statistics
 import com.elmerio.model.AudioModel
 import com.elmerio.service.BaseExportService
 import com.elmerio.service.VideoEditExportService
 import com.elmerio.utils.DebugLog
 import com.elmerio.utils.FfmpegCommandBuilder
-import com.elmerio.utils.FfmpegRunner
+import com.elmerio.utils.FFMPEGRunner
 import com.google.gson.Gson
 import com.ralviria.foldergallery.util.VideoUtils
 import java.io.File
@@ -35,7 +35,7 @@ class MediaMergeExportTask(
     private var taskId = -1L
 
     override fun start() {
-        DebugLog.log("audioModel ${Gson().z(audioModel)}")
+        DebugLog.log("audioModel ${Gson().toJson(audioModel)}")
         audioModel?.let { model ->
             if (needsAudioProcessing(model)) {
                 processAudio(model)
@@ -48,11 +48,11 @@ class MediaMergeExportTask(
             if (audioVolume > 0f && audioVolume != 1f) {
                 val tempX = VideoUtils.getDefaultVideoPath(context)
                 val cmdCrop = FfmpegCommandBuilder.buildVolumeCommandPlain(sourcePath, audioVolume, tempX)
-                taskId = Config.v().let { h_2.g(cmdCrop) { taskId, resultCode -> onCropComplete(tempX, taskId, resultCode) } }
-                Config.e { onCropProgress(it) }
+                taskId = Config.resetStatistics().let { FFmpeg.executeAsync(cmdCrop) { taskId, resultCode -> onCropComplete(tempX, taskId, resultCode) } }
+                Config.enableStatisticsCallback { onCropProgress(it) }
             } else {
                 // No encoding runs on this path, so progress jumps straight to the full weight.
-                listener.onProgress((VideoEditExportService.progressWeight * 100 * 1).roundToInt())
+                listener.onRecordProgress((VideoEditExportService.progressWeight * 100 * 1).roundToInt())
                 DebugLog.log("srcVidPath $sourcePath")
                 try {
                     DebugLog.log("lastPath $outputPath")
@@ -62,7 +62,7 @@ class MediaMergeExportTask(
                     // failure is reported.
                     File(sourcePath).delete()
                     File(outputPath).delete()
-                    listener.onResult(false, false)
+                    listener.onRecordFinish(false, false)
                 }
             }
         }
@@ -70,7 +70,7 @@ class MediaMergeExportTask(
 
     override fun cancel() {
         // Before any job starts there is nothing to cancel.
-        if (taskId != -1L) h_2.c(taskId)
+        if (taskId != -1L) FFmpeg.cancel(taskId)
     }
 
     private fun processAudio(model: AudioModel) {
@@ -88,9 +88,9 @@ class MediaMergeExportTask(
         DebugLog.log("audioEndTime $end ")
         DebugLog.log("audioStartTime $start ")
 
-        val command = FfmpegRunner.buildVolumeSpeedCommand(model.path, cutPath, start, end, model.speed, model.volume)
-        taskId = Config.v().let { h_2.i(command) { taskId, resultCode -> onAudioProcessed(cutPath, taskId, resultCode) } }
-        Config.e { stats -> onAudioProgress(model, stats) }
+        val command = FFMPEGRunner.buildVolumeSpeedCommand(model.path, cutPath, start, end, model.speed, model.volume)
+        taskId = Config.resetStatistics().let { FFmpeg.executeAsync(command) { taskId, resultCode -> onAudioProcessed(cutPath, taskId, resultCode) } }
+        Config.enableStatisticsCallback { stats -> onAudioProgress(model, stats) }
     }
 
     private fun onAudioProcessed(audioPath: String, taskId: Long, resultCode: Int) {
@@ -105,18 +105,18 @@ class MediaMergeExportTask(
             )
         } else {
             DebugLog.log("result code $resultCode")
-            listener.onResult(false, false)
+            listener.onRecordFinish(false, false)
         }
     }
 
-    private fun onAudioProgress(audioModel: AudioModel, stats: t_2) {
-        if (stats.b() != taskId) return
+    private fun onAudioProgress(audioModel: AudioModel, stats: Statistics) {
+        if (stats.executionId != taskId) return
         val end = if (audioModel.endTime == -1.toLong()) audioModel.getDuration() else audioModel.endTime
         // Example: end 30000 at speed 2 gives a duration of 15000. A value of 7500 with
         // progressWeight 1 then reports 25, half of this step's 50.
         val duration = end / audioModel.speed
-        val percentage = (stats.e() * (100 * VideoEditExportService.progressWeight / 2) / duration).toInt()
-        listener.onProgress(percentage)
+        val percentage = (stats.time * (100 * VideoEditExportService.progressWeight / 2) / duration).toInt()
+        listener.onRecordProgress(percentage)
     }
 
     private fun mergeAudioIntoVideo(ringtonePath: String?, videoWeight: Float, audioWeight: Float) {
@@ -131,21 +131,21 @@ class MediaMergeExportTask(
             if (audioVolume == 0f) {
                 // Case: Audio volume is 0
                 val command = FfmpegCommandBuilder.buildAudioReplaceCommand(sourcePath, ringtonePath, lastPath)
-                taskId = Config.v()
-                    .let { h_2.g(command) { taskId, resultCode -> onMergeComplete(lastPath, taskId, resultCode) } }
-                Config.e { stats -> onMergeProgress(audioWeight, videoWeight, stats) }
+                taskId = Config.resetStatistics()
+                    .let { FFmpeg.executeAsync(command) { taskId, resultCode -> onMergeComplete(lastPath, taskId, resultCode) } }
+                Config.enableStatisticsCallback { stats -> onMergeProgress(audioWeight, videoWeight, stats) }
             } else {
                 // Case: Audio volume is non-zero
                 DebugLog.log("ringtonePath $ringtonePath")
                 val command = FfmpegCommandBuilder.buildVolumeMixCommand(
                     sourcePath,ringtonePath,audioVolume,lastPath
                 )
-                taskId = Config.v().let {
-                    h_2.g(command) { taskId, resultCode ->
+                taskId = Config.resetStatistics().let {
+                    FFmpeg.executeAsync(command) { taskId, resultCode ->
                         onRingtoneMergeComplete(lastPath, taskId, resultCode)
                     }
                 }
-                Config.e { stats -> onRingtoneMergeProgress(audioWeight, videoWeight, stats) }
+                Config.enableStatisticsCallback { stats -> onRingtoneMergeProgress(audioWeight, videoWeight, stats) }
             }
         }
     }
@@ -157,16 +157,16 @@ class MediaMergeExportTask(
             copyToDevice(lastPath, listener)
         } else {
             DebugLog.log("result code $resultCode")
-            listener.onResult(false, false)
+            listener.onRecordFinish(false, false)
         }
     }
 
-    private fun onMergeProgress(weight: Float, maxWeight: Float, stats: t_2) {
-        if (stats.b() != taskId) return
-        // Starts at weight*100 and adds up to maxWeight*100 as stats.e() reaches maxDuration.
+    private fun onMergeProgress(weight: Float, maxWeight: Float, stats: Statistics) {
+        if (stats.executionId != taskId) return
+        // Starts at weight*100 and adds up to maxWeight*100 as stats.time reaches maxDuration.
         // Example: weights 0.5 and 0.5 at half of maxDuration give 75.
-        val progress = (weight * 100 + 100 * maxWeight * stats.e() / maxDuration).toInt()
-        listener.onProgress(progress)
+        val progress = (weight * 100 + 100 * maxWeight * stats.time / maxDuration).toInt()
+        listener.onRecordProgress(progress)
     }
 
     private fun onRingtoneMergeComplete(lastPath: String, taskId: Long, resultCode: Int) {
@@ -175,14 +175,14 @@ class MediaMergeExportTask(
             copyToDevice(lastPath, listener)
         } else {
             DebugLog.log("result code $resultCode")
-            listener.onResult(false, false)
+            listener.onRecordFinish(false, false)
         }
     }
 
-    private fun onRingtoneMergeProgress(weight: Float, maxWeight: Float, stats: t_2) {
-        if (stats.b() != taskId) return
-        val progress = (weight * 100 + maxWeight * 100 * stats.e() / maxDuration).toInt()
-        listener.onProgress(progress)
+    private fun onRingtoneMergeProgress(weight: Float, maxWeight: Float, stats: Statistics) {
+        if (stats.executionId != taskId) return
+        val progress = (weight * 100 + maxWeight * 100 * stats.time / maxDuration).toInt()
+        listener.onRecordProgress(progress)
     }
 
     private fun onCropComplete(lastPath: String, taskId: Long, resultCode: Int) {
@@ -191,14 +191,14 @@ class MediaMergeExportTask(
             copyToDevice(lastPath, listener)
         } else {
             DebugLog.log("result code $resultCode")
-            listener.onResult(false, false)
+            listener.onRecordFinish(false, false)
         }
     }
 
-    private fun onCropProgress(stats: t_2) {
-        if (stats.b() != taskId) return
+    private fun onCropProgress(stats: Statistics) {
+        if (stats.executionId != taskId) return
         // This is a single pass, so progress scales from 0 up to the full weight.
-        listener.onProgress((100 * VideoEditExportService.progressWeight * stats.e() / maxDuration).toInt())
+        listener.onRecordProgress((100 * VideoEditExportService.progressWeight * stats.time / maxDuration).toInt())
 
     }
 
@@ -211,7 +211,7 @@ class MediaMergeExportTask(
         // flag.
         val isCopied = VideoUtils.moveFileIfExists(srcPath, originalFile)
         DebugLog.log("copyExportedVideoToDevice $isCopied")
-        listener?.onResult(isCopied, false)
+        listener?.onRecordFinish(isCopied, false)
 
         return isCopied
     }
