@@ -107,14 +107,14 @@ class VideoEditExportService : BaseExportService() {
                 return
             }
             val attrib = data.attrib!!
-            val videoSource = attrib.srcPathValue
+            val videoSource = attrib.srcPath
             val videoTemp = tempVideoPath.absolutePath
-            val exportQuality = attrib.qualityValue
-            val videoRatio = attrib.videoRatioValue
-            val fillMode = attrib.fillModeValue
-            val filterType = attrib.filterTypeValue
+            val exportQuality = attrib.quality
+            val videoRatio = attrib.videoRatio
+            val fillMode = attrib.fillMode
+            val filterType = attrib.filterType
             val bitmapFxSources = data.stickers
-            val bgComposer = attrib.backgroundComposer
+            val bgComposer = attrib.bg
             videoHandle = VideoExportHandle(this, videoSource, videoTemp,
                     exportQuality, videoRatio, fillMode, filterType, bitmapFxSources, bgComposer, volume == 0f)
             videoHandle?.export(object : GPUMp4Composer.Listener {
@@ -153,7 +153,7 @@ class VideoEditExportService : BaseExportService() {
     private fun startAudioExport(sourcePath: String, outputPath: String, volume: Float, audioModel: AudioModel?) {
         // attrib was non-null when the export started; this relies on ExportData still holding it
         // after rendering.
-        audioHandle = MediaMergeExportTask(this, sourcePath, ExportData.instance.attrib!!.durationValue, outputPath, volume, audioModel, object : ExportListener {
+        audioHandle = MediaMergeExportTask(this, sourcePath, ExportData.instance.attrib!!.srcDuration, outputPath, volume, audioModel, object : ExportListener {
             override fun onRecordProgress(progress: Int) {
                 DebugLog.log("onRecordProgress $progress")
                 // Merge progress is added to 92 unscaled, so a report of 8 reaches 100.
