@@ -82,9 +82,9 @@ class RenameDialogFragment : BaseBindingDialogFragment<DialogFragmentRenameBindi
                                 val renamedStr = activity.getString(R.string.renamed_video_to)
                                 val videoItem = VideoModel()
                                 DebugLog.log("dwww  "+newVideo.name)
-                                videoItem.name = newVideo.name
+                                videoItem.title = newVideo.name
                                 videoItem.path = newVideo.path
-                                videoItem.date = newVideo.dateAdded; videoItem.time = System.currentTimeMillis()
+                                videoItem.dateAdded = newVideo.dateAdded; videoItem.dateModified = System.currentTimeMillis()
                                 // Rescans the renamed file so the media store sees the new path;
                                 // once the scan finishes, the shared cache is marked as loading.
                                 VideoUtils.scanVideo(activity, videoItem, object: MediaScannerConnection.OnScanCompletedListener {
