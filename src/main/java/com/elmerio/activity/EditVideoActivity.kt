@@ -36,7 +36,7 @@ class EditVideoActivity : BaseActivityKt<ActivityEditVideoBinding>() {
     }
 
     private fun loadBannerAd() {
-        AdLoader.loadBanner(this, binding.bannerAdsContainer, false)
+        AdLoader.loadBanner(this, binding.flBannerAdsAc, false)
 
 
     }
@@ -78,7 +78,7 @@ class EditVideoActivity : BaseActivityKt<ActivityEditVideoBinding>() {
     override fun hideProgressBar() {
         super.hideProgressBar()
         // Hiding the progress bar also hides the banner container.
-        binding.bannerAdsContainer.visibility = View.GONE
+        binding.flBannerAdsAc.visibility = View.GONE
     }
 
     override fun onBackPressed() {

@@ -10,7 +10,7 @@ import com.elmerio.fragment.controltab.ControlRatioFragment
 import com.photo.video.editor.slideshow.videomaker.R
 
 /**
- * Pages follow the order of ProjectEditVideoFragment.controlItems. Each page is found by the index
+ * Pages follow the order of ProjectEditVideoFragment.CONTROL_ITEMS. Each page is found by the index
  * of its title string id.
  */
 class EditVideoControlAdapter(private val fragment: ProjectEditVideoFragment) :
@@ -18,7 +18,7 @@ class EditVideoControlAdapter(private val fragment: ProjectEditVideoFragment) :
 
     companion object {
         // title string ids of the control tabs, in tab order
-        private val controlTitleIds = ProjectEditVideoFragment.controlItems.map { it.second }
+        private val controlTitleIds = ProjectEditVideoFragment.CONTROL_ITEMS.map { it.first }
         /**
          * This is computed once, when the companion object is first used.
          */
@@ -35,7 +35,7 @@ class EditVideoControlAdapter(private val fragment: ProjectEditVideoFragment) :
     override fun getItemCount() = controlCount
 
     override fun createFragment(position: Int): Fragment {
-        // A title missing from controlItems gives an index of -1 and never matches, and a repeated
+        // A title missing from CONTROL_ITEMS gives an index of -1 and never matches, and a repeated
         // title matches only its first index. The sticker and text tabs get a plain empty
         // Fragment.
         return when (position) {

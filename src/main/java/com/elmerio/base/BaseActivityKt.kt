@@ -1,6 +1,8 @@
 package com.elmerio.base
 
 import android.os.Bundle
+import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.ralviria.foldergallery.activity.BaseActivity
 
@@ -21,4 +23,20 @@ abstract class BaseActivityKt<VB : ViewBinding> : BaseActivity() {
         binding = createBinding()
         setContentView(binding.root)
     }
+
+    open fun hideProgressBar() {}
+
+    /**
+     * Shows the fragment in the container in place of the one there, on the back stack.
+     * Transitions are not animated.
+     */
+    fun replaceFragment(fragment: Fragment, @IdRes containerId: Int, transitionType: Int) {
+        supportFragmentManager.beginTransaction()
+            .replace(containerId, fragment, fragment.javaClass.name)
+            .addToBackStack(null)
+            .commitAllowingStateLoss()
+    }
+
+    fun isOneOf(fragment: Fragment, vararg classes: Class<*>): Boolean =
+        classes.any { it.isInstance(fragment) }
 }

@@ -39,6 +39,7 @@ import com.daasuu.gpuv.player.GPUPlayerView
 import com.daasuu.gpuv.player.ScaleUtils
 import com.daasuu.gpuv.player.VideoRatio
 import com.elmerio.adapter.EditVideoControlAdapter
+import com.elmerio.base.BaseBindingFragment
 import com.elmerio.adapter.FillModeAdapter
 import com.elmerio.base.ControlAdapter
 import com.elmerio.dialog.ConfirmDialog
@@ -62,7 +63,6 @@ import com.elmerio.player.VideoMediaSources
 import com.elmerio.service.BaseExportService
 import com.elmerio.service.handle.VideoExportHandle
 import com.elmerio.utils.DebugLog
-import com.elmerio.utils.RatioUtils
 import com.elmerio.utils.ToastCompat
 import com.elmerio.utils.VideoSizeUtils
 import com.elmerio.utils.formatDuration
@@ -81,6 +81,7 @@ import com.ralviria.foldergallery.util.ClickThrottle
 import com.ralviria.foldergallery.util.MediaUtils
 import com.ralviria.foldergallery.util.VectorAnimationHelper
 import app.binding.ProjectEditVideoBinding
+import effect.AudioRepository
 import effect.EffectFilter
 import listener.ControlEffectListener
 import sticker.StickerModel
@@ -104,13 +105,13 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
     private var scaleIcon: StickerIcon? = null
     private var deleteTextIcon: StickerIcon? = null
     private var audioModel: AudioModel? = null
-    private var background = BackgroundModel(BackgroundModel.Type.NONE)
+    private var background = BackgroundModel(BackgroundModel.BackgroundMode.NONE)
     /**
      * The last video volume, used when unmuting and when a player is rebuilt.
      */
     private var volume = 1.0f
-    private val audioPlayer by lazy { ExoAudioPlayer(requireContext()) }
-    private var effect = EffectFilter.Type.NONE
+    private val audioPlayer by lazy { ExoAudioPlayer(requireContext(), null) }
+    private var effect = AudioRepository.AudioItem.NONE
     private val handler = Handler(Looper.getMainLooper())
     /**
      * True only while the seek bar thumb is being dragged.
@@ -350,7 +351,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
                 false
             )
         ) {
-            val an = VectorAnimationHelper.createTranslateAnimation(
+            val an = VectorAnimationHelper.createTranslateAnimationWithListener(
                 0f,
                 0f,
                 0f,
@@ -378,7 +379,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
         ) {
             // Mirrors hideTopBar: VISIBLE is set as the slide-in starts, so the bar is drawn
             // during the animation.
-            val an = VectorAnimationHelper.createTranslateAnimation(
+            val an = VectorAnimationHelper.createTranslateAnimationWithListener(
                 0f,
                 0f,
                 -resources.getDimension(R.dimen._50sdp),
@@ -403,7 +404,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
                 stopProgressUpdate()
             }
         }
-        if (audioModel != null && audioPlayer.isPlaying) {
+        if (audioModel != null && audioPlayer.isPlaying()) {
             audioPlayer.pause()
         }
         gpuPlayerView?.pausePreview()
@@ -420,7 +421,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
             startProgressUpdate()
         }
         if (audioModel != null) {
-            if (!audioPlayer.isPlaying) {
+            if (!audioPlayer.isPlaying()) {
                 audioPlayer.play()
             }
         }
@@ -470,7 +471,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
             }).show(childFragmentManager, ConfirmDialog::class.java.simpleName)
     }
 
-    override fun onEffectSelected(position: Int, effect: EffectFilter.Type) {
+    override fun onEffectSelected(position: Int, effect: AudioRepository.AudioItem) {
         if (effect == this.effect) return
         gpuPlayerView?.setGlFilter(EffectFilter.create(effect))
         this.effect = effect
@@ -784,7 +785,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
         controlAdapter = FillModeAdapter(
             requireContext(), fillMode, CONTROL_ITEMS, true
         ) { _, position ->
-            if (FillModeAdapter.isScaleItem(CONTROL_ITEMS[position])) {
+            if (FillModeAdapter.isControlScale(CONTROL_ITEMS[position])) {
                 // Cycle to the next fill mode, skipping the last one
                 val next = (fillMode.get().ordinal + 1).mod(FillMode.values().size - 1)
                 // ordinal + 1 is taken modulo one less than the number of modes, so the last mode
@@ -803,7 +804,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
         // The position comes from the tool list built from CONTROL_ITEMS but is compared with
         // indices in EditVideoControlAdapter.controlTitleIds, so both lists must keep the same
         // order.
-        if (position == EditVideoControlAdapter.controlTitleIds.indexOf(R.string.control_sticker)) {
+        if (position == EditVideoControlAdapter.getControlTitleIds().indexOf(R.string.control_sticker)) {
             if (ClickThrottle.isRapidClick()) return
             pausePlayer()
             // With no image stickers yet the picker opens directly; otherwise the panel opens on
@@ -813,7 +814,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
             } else {
                 showControlFragment(null, 0)
             }
-        } else if (position == EditVideoControlAdapter.controlTitleIds.indexOf(R.string.control_text)) {
+        } else if (position == EditVideoControlAdapter.getControlTitleIds().indexOf(R.string.control_text)) {
             if (ClickThrottle.isRapidClick()) return
             pausePlayer()
             if (ExportData.instance.countTextStickers() == 0) {
@@ -988,7 +989,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
         val height = binding.stickerView.height
         val v: View = binding.slideGlViewContainer
         val lp = v.layoutParams as ConstraintLayout.LayoutParams
-        val newRatio = RatioUtils.dimensionRatio(ratio)
+        val newRatio = ScaleUtils.getRatioName(ratio)
         lp.dimensionRatio = newRatio
         binding.tvRatio.text = newRatio
         binding.stickerView.rescale(
@@ -1006,7 +1007,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
         )
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ProjectEditVideoBinding {
@@ -1027,7 +1028,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
         )
         // A new sticker spans the whole video, from 0 to its duration, or 0 when there is no
         // video.
-        val model = StickerModel(entry, sticker, 0, m_video?.duration?.toInt() ?: 0)
+        val model = StickerModel(entry, sticker, 0, m_video?.dateModified?.toInt() ?: 0)
         selectedXSticker = model
         addSticker(model)
     }
@@ -1088,8 +1089,8 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
 
             ExportData.instance.attrib = ExportAttrib(
                 video.path,
-                video.duration,
-                VideoExportHandle.Quality.values().first { q -> q.ordinal == quality },
+                video.dateModified,
+                VideoExportHandle.VideoQuality.values().first { q -> q.ordinal == quality },
                 ratio,
                 fillMode.get(),
                 effect,
@@ -1097,13 +1098,13 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
             )
             // The model takes the music player's current volume, so the export uses the last value
             // the user set.
-            audioModel?.volume = audioPlayer.volume
+            audioModel?.volume = audioPlayer.getVolume()
             DebugLog.log("getVolume ${exoPlayer?.volume}")
             DebugLog.log("audioModel ${Gson().toJson(audioModel)}")
             val videoVolume = exoPlayer?.volume ?: 0f
             val currentAudio = audioModel
             val args = ExportVideoFragment.buildArguments(
-                name, video.duration, if (currentAudio != null && currentAudio.volume <= 0f) {
+                name ?: "", video.dateModified, if (currentAudio != null && currentAudio.volume <= 0f) {
                     null
                 } else {
                     audioModel
@@ -1112,8 +1113,8 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
 
             // Checked after attrib and args are built but before the preview player is released,
             // so a refusal leaves the preview working.
-            if (!BaseExportService.sharedReadyFlag.get()) {
-                ToastCompat.showShort(requireContext(), R.string.please_wait_a_few_minutes)
+            if (!BaseExportService.readyFlag.get()) {
+                ToastCompat.showShortRes(requireContext(), R.string.please_wait_a_few_minutes)
                 return
             }
             // The preview player is released before the export screen opens. The callback below
@@ -1141,7 +1142,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
                         updateProgress(0, videoDuration().toInt(), 0)
                         audioModel?.let { m ->
                             audioPlayer.seek(0L)
-                            audioPlayer.volume = m.volume
+                            audioPlayer.setVolume(m.volume)
                         }
                     }
                 },
@@ -1164,7 +1165,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
                 }
             }
             else -> {
-                audioPlayer.volume = progress
+                audioPlayer.setVolume(progress)
             }
         }
 
@@ -1186,9 +1187,9 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
             }
 
             else -> {
-                // setMuted is asked to mute when the volume is nonzero and to unmute otherwise;
+                // toggleMute is asked to mute when the volume is nonzero and to unmute otherwise;
                 // its return value is passed back.
-                audioPlayer.setMuted(audioPlayer.volume != 0f)
+                audioPlayer.toggleMute(audioPlayer.getVolume() != 0f)
             }
         }
 
@@ -1287,7 +1288,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
                             if (text == null) {
                                 s?.clearTextArt()
                                 s?.setTextureColor(
-                                    TextStickerDataProvider.instance.colorItems[0] as ColorItem,
+                                    TextStickerDataProvider.getInstance().colorItems[0] as ColorItem,
                                     0
                                 )
                             } else {
@@ -1352,7 +1353,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
         sticker: StickerModel?, tab: Int, hideTop: Boolean = true
     ) {
         val cf = StickerControlFragment.newInstance(sticker, tab, this)
-        cf.setModel(m_video, duration = videoDuration())
+        cf.setModel(m_video, startTime = videoDuration())
         if (hideTop) {
             hideTopBar()
         }
@@ -1403,7 +1404,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
                             t.setTextAlign(Layout.Alignment.ALIGN_CENTER)
                             t.resizeText()
                             selectedXSticker = StickerModel(
-                                text, t, 0, m_video?.duration?.toInt() ?: 0
+                                text, t, 0, m_video?.dateModified?.toInt() ?: 0
                             )
                             selectedXSticker?.let { model -> addSticker(model) }
                         }
@@ -1451,7 +1452,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
 
     private fun applyMusic(data: MusicData?, startTime: Long = 0L, endTime: Long = 0L) {
         // Current music is stopped before the playlist is cleared and reloaded.
-        if (audioPlayer.isPlaying) {
+        if (audioPlayer.isPlaying()) {
             audioPlayer.pause()
             audioPlayer.stop()
         }
@@ -1461,7 +1462,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
                 audioModel = AudioModel().also { audio ->
                     audio.setPath(data.path)
                 }
-                audioModel?.setDateModified(data.dateModified)
+                audioModel?.setDateModified(data.duration)
                 audioModel?.startTime = startTime
                 audioModel?.endTime = endTime
                 audioPlayer.playAudio(audioModel!!)
@@ -1476,8 +1477,8 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
                 audioPlayer.seek(position)
                 audioPlayer.setPlayWhenReady(false)
                 (findControlFragment(
-                    EditVideoControlAdapter.controlTitleIds.indexOf(R.string.control_music)
-                ) as? AudioMixFragment)?.updateMusic(data)
+                    EditVideoControlAdapter.getControlTitleIds().indexOf(R.string.control_music)
+                ) as? AudioMixFragment)?.bindMusic(data)
                 return
             }
         } catch (e: Exception) {
@@ -1488,8 +1489,8 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
         // music tab is refreshed with data.
         audioModel = null
         (findControlFragment(
-            EditVideoControlAdapter.controlTitleIds.indexOf(R.string.control_music)
-        ) as? AudioMixFragment)?.updateMusic(data)
+            EditVideoControlAdapter.getControlTitleIds().indexOf(R.string.control_music)
+        ) as? AudioMixFragment)?.bindMusic(data)
     }
 
     /**

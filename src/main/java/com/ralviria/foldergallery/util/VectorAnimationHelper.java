@@ -30,23 +30,23 @@ public class VectorAnimationHelper {
 
         if (animatedDrawable != null) {
             // Attached before setImageDrawable and start, so the first events reach it.
-            animatedDrawable.b(new Animatable2Compat.AnimationCallback() {
+            animatedDrawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                 @Override
-                public void c(Drawable drawable) {
-                    super.c(drawable);
+                public void onAnimationStart(Drawable drawable) {
+                    super.onAnimationStart(drawable);
                     if (callback != null) {
-                        callback.c(drawable);
+                        callback.onAnimationStart(drawable);
                     }
                 }
 
                 @Override
-                public void b(Drawable drawable) {
-                    super.b(drawable);
+                public void onAnimationEnd(Drawable drawable) {
+                    super.onAnimationEnd(drawable);
                     if (errorImageResId != 0) {
                         imageView.setImageResource(errorImageResId);
                     }
                     if (callback != null) {
-                        callback.b(drawable);
+                        callback.onAnimationEnd(drawable);
                     }
                 }
             });
@@ -56,23 +56,23 @@ public class VectorAnimationHelper {
     }
 
     /**
-     * c increments and b decrements the counter of targetClass. A null targetClass skips counting
-     * but still shows the drawable.
+     * onAnimationStart increments and onAnimationEnd decrements the counter of targetClass. A
+     * null targetClass skips counting but still shows the drawable.
      */
     public static void showAnimatedDrawable(final Context context, final Class<?> targetClass, final ImageView imageView, @DrawableRes int imageResId, @DrawableRes final int errorImageResId) {
         AnimatedVectorDrawableCompat animatedDrawable = AnimatedVectorDrawableCompat.create(context, imageResId);
 
         if (animatedDrawable != null) {
-            animatedDrawable.b(new Animatable2Compat.AnimationCallback() {
+            animatedDrawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                 @Override
-                public void c(Drawable drawable) {
-                    super.c(drawable);
+                public void onAnimationStart(Drawable drawable) {
+                    super.onAnimationStart(drawable);
                     incrementClassCount(targetClass);
                 }
 
                 @Override
-                public void b(Drawable drawable) {
-                    super.b(drawable);
+                public void onAnimationEnd(Drawable drawable) {
+                    super.onAnimationEnd(drawable);
                     if (errorImageResId != 0) {
                         imageView.setImageResource(errorImageResId);
                     }
