@@ -10,7 +10,7 @@ import com.daasuu.gpuv.composer.IXFrameComposer
 import com.daasuu.gpuv.player.ScaleUtils
 import com.daasuu.gpuv.player.VideoRatio
 import com.elmerio.utils.VideoSizeUtils
-import filter.AudioRepository
+import effect.AudioRepository
 
 /**
  * Builds a GPUMp4Composer export whose size comes from the ratio and quality. Both dimensions are
