@@ -340,7 +340,7 @@ class ExportVideoFragment : BaseBindingFragment<FragmentCreateVideoV2Binding>(),
     private fun finishWithResult() {
         // Stickers are cleared only for mode 1 before returning to the caller with goHomeKey set.
         if (exportMode == 1) {
-            ExportData.getInstance().clearStickers()
+            ExportData.instance.clearStickers()
         }
 
         val intent = Intent()
