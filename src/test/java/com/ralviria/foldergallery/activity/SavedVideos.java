@@ -1,10 +1,14 @@
-package com.ralviria.foldergallery.studio;
+package com.ralviria.foldergallery.activity;
 
+import android.app.PendingIntent;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.ralviria.foldergallery.util.MediaUtils;
@@ -12,6 +16,8 @@ import com.ralviria.foldergallery.util.MediaUtils;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -20,6 +26,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class SavedVideos extends ContentProvider {
     private SQLiteDatabase db;
+    /** The URIs the app asked the system to delete. */
+    public final List<Uri> deleteRequested = new ArrayList<>();
 
     @Override
     public boolean onCreate() {
@@ -58,6 +66,26 @@ public class SavedVideos extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
         return db.query("video", projection, selection, selectionArgs, null, null, sortOrder);
+    }
+
+    /**
+     * MediaStore.createDeleteRequest asks this for the system's confirmation screen; the URIs asked
+     * about are kept, and the answer is a pending intent standing for that screen.
+     */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        for (String key : extras.keySet()) {
+            if (extras.get(key) instanceof ClipData) {
+                ClipData clip = (ClipData) extras.get(key);
+                for (int i = 0; i < clip.getItemCount(); i++) {
+                    deleteRequested.add(clip.getItemAt(i).getUri());
+                }
+            }
+        }
+        Bundle out = new Bundle();
+        out.putParcelable("result", PendingIntent.getActivity(getContext(), 0,
+                new Intent(method), PendingIntent.FLAG_IMMUTABLE));
+        return out;
     }
 
     @Override
