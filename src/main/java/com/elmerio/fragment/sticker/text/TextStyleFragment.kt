@@ -181,7 +181,7 @@ class TextStyleFragment : BaseBindingFragment<TabTextColorBinding>(), ColorChild
     }
 
     override fun onColorItemSelected(colorItem: ColorItem?, i: Int) {
-        listener?.onShadowColorSelected(stickerText, colorItem, i)
+        listener?.onTextColorSelected(stickerText, colorItem, i)
     }
 
     override fun onTextStickerChanged(textSticker: TextSticker2?) {
@@ -229,7 +229,7 @@ class TextStyleFragment : BaseBindingFragment<TabTextColorBinding>(), ColorChild
     }
 
     override fun onColorSelected2(colorItem: ColorItem?, nLayer: Int) {
-        listener?.onTextColorSelected(stickerText, colorItem,nLayer)
+        listener?.onShadowColorSelected(stickerText, colorItem,nLayer)
     }
 
     override fun onBorderSizeChanged(borderSize: Int) {
