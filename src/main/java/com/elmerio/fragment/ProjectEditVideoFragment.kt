@@ -1286,15 +1286,15 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
                             // With no text art the sticker returns to plain text in the first
                             // colour item.
                             if (text == null) {
-                                s?.clearTextArt()
+                                s?.clear()
                                 s?.setTextureColor(
                                     TextStickerDataProvider.getInstance().colorItems[0] as ColorItem,
                                     0
                                 )
                             } else {
-                                s?.setTextArt(text)
+                                s?.applyTextArt(text)
                             }
-                            s?.resizeText()
+                            s?.updateLayout()
                             if ((text != null && text.is_label) || isCustomLabel) {
                                 val routeX: Int? = s?.width
                                 val screenWidth =
@@ -1401,8 +1401,8 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
                                 )
                             t.setText(text)
                             t.setTextureColor(ColorItemSource.defaultColor(), 0)
-                            t.setTextAlign(Layout.Alignment.ALIGN_CENTER)
-                            t.resizeText()
+                            t.setAlignment(Layout.Alignment.ALIGN_CENTER)
+                            t.updateLayout()
                             selectedXSticker = StickerModel(
                                 text, t, 0, m_video?.dateModified?.toInt() ?: 0
                             )

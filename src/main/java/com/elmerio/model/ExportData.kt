@@ -2,7 +2,7 @@ package com.elmerio.model
 
 import com.bs.tech.hsticker.BaseSticker
 import com.bs.tech.hsticker.TextSticker
-import com.bs.tech.hsticker.TextSticker2
+import com.bs.tech.hsticker.DrawableSticker
 import sticker.StickerEntry
 
 class ExportData private constructor() {
@@ -45,10 +45,9 @@ class ExportData private constructor() {
     }
 
     fun countStickersLike(sticker: BaseSticker?): Int {
-        // The TextSticker check runs first, so it wins for any sticker that is both types.
         return when (sticker) {
             is TextSticker -> countTextStickers()
-            is TextSticker2 -> countImageStickers()
+            is DrawableSticker -> countImageStickers()
             else -> 0
         }
     }
@@ -58,7 +57,7 @@ class ExportData private constructor() {
     }
 
     fun countImageStickers(): Int {
-        return stickers.count { it.sticker is TextSticker2 }
+        return stickers.count { it.sticker is DrawableSticker }
     }
 
     fun countStickersOfEntryType(entry: StickerEntry?): Int {

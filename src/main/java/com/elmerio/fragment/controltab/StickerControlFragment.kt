@@ -64,17 +64,17 @@ class StickerControlFragment : BaseBindingFragment<FragmentControlStickerBinding
             // Only types 0 and 1 set icons and labels; any other type keeps the layout's defaults.
             when (type) {
                 0 -> {
-                    addIcon.setImageResource(R.drawable.ic_add_sticker_v2)
-                    editIcon.setImageResource(R.drawable.ic_edit_sticker_v2)
-                    addLabel.text = getString(R.string.add_sticker)
-                    editLabel.text = getString(R.string.duration)
+                    icAdd.setImageResource(R.drawable.ic_add_sticker_v2)
+                    icEdit.setImageResource(R.drawable.ic_edit_sticker_v2)
+                    tvAdd.text = getString(R.string.add_sticker)
+                    tvEdit.text = getString(R.string.duration)
                 }
 
                 1 -> {
-                    addIcon.setImageResource(R.drawable.ic_add_text_v2)
-                    editIcon.setImageResource(R.drawable.ic_edit_text_v2)
-                    addLabel.text = getString(R.string.add_text)
-                    editLabel.text = getString(R.string.edit_text)
+                    icAdd.setImageResource(R.drawable.ic_add_text_v2)
+                    icEdit.setImageResource(R.drawable.ic_edit_text_v2)
+                    tvAdd.text = getString(R.string.add_text)
+                    tvEdit.text = getString(R.string.edit_text)
                 }
             }
             btnAdd.setOnClickListener(this@StickerControlFragment)
