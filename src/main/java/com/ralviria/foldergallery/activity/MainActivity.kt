@@ -1,9 +1,11 @@
 package com.ralviria.foldergallery.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.binding.ActivityMainBinding
 import com.dallavan.core.AdsHelper
+import com.elmerio.activity.EditVideoActivity
 import com.elmerio.base.BaseActivityKt
 import com.photo.video.editor.slideshow.videomaker.R
 import com.ralviria.foldergallery.fragment.ExitAppFragment
@@ -22,6 +24,9 @@ class MainActivity : BaseActivityKt<ActivityMainBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.ivSetting.setOnClickListener { showOver(SettingsFragment()) }
+        binding.btnEditVideo.setOnClickListener {
+            startActivity(Intent(this, EditVideoActivity::class.java))
+        }
         binding.ivShare.setOnClickListener { AdsHelper.shareApp(this) }
         binding.ivRate.setOnClickListener { AdsHelper.rateApp(this, packageName) }
         binding.btnFeedback.setOnClickListener {
