@@ -10,7 +10,6 @@ import android.util.Log;
  * Settings shared by all executions.
  */
 public class Config {
-    public static final int RETURN_CODE_SUCCESS = 0;
     public static final int RETURN_CODE_CANCEL = 255;
     static final String TAG = "mobile-ffmpeg";
 

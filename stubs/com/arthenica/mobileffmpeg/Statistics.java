@@ -7,7 +7,7 @@ public class Statistics {
     private final long executionId;
     private final int time;
 
-    public Statistics(long executionId, int time) {
+    Statistics(long executionId, int time) {
         this.executionId = executionId;
         this.time = time;
     }
