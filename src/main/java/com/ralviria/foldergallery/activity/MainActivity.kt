@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.binding.ActivityMainBinding
 import com.dallavan.core.AdsHelper
+import com.elmerio.activity.EditVideoActivity
 import com.elmerio.base.BaseActivityKt
 import com.photo.video.editor.slideshow.videomaker.R
 import com.ralviria.foldergallery.fragment.ExitAppFragment
@@ -25,6 +26,9 @@ class MainActivity : BaseActivityKt<ActivityMainBinding>() {
         binding.ivSetting.setOnClickListener { showOver(SettingsFragment()) }
         binding.btnCreateVideo1.setOnClickListener {
             startActivity(Intent(this, SelectImageActivity::class.java))
+        }
+        binding.btnEditVideo.setOnClickListener {
+            startActivity(Intent(this, EditVideoActivity::class.java))
         }
         binding.ivShare.setOnClickListener { AdsHelper.shareApp(this) }
         binding.ivRate.setOnClickListener { AdsHelper.rateApp(this, packageName) }
