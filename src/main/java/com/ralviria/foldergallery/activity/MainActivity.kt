@@ -32,6 +32,9 @@ class MainActivity : BaseActivityKt<ActivityMainBinding>() {
         }
         binding.ivShare.setOnClickListener { AdsHelper.shareApp(this) }
         binding.ivRate.setOnClickListener { AdsHelper.rateApp(this, packageName) }
+        binding.btnViewVideo1.setOnClickListener {
+            startActivity(Intent(this, StudioActivity::class.java))
+        }
         binding.btnFeedback.setOnClickListener {
             AdsHelper.sendFeedback(this, getString(R.string.app_name), "feedback@mail.example")
         }
