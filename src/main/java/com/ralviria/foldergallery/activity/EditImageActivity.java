@@ -103,9 +103,10 @@ public class EditImageActivity extends BaseActivity implements EditImageAdapter.
     }
 
     /**
-     * Goes on to the slideshow preview (PreviewActivity), which is joined here once it is built.
+     * Goes on to the slideshow preview, which reads the selection from MyApplication.
      */
     private void onNextClicked() {
+        startActivity(new Intent(this, PreviewActivity.class));
     }
 
     @Override
