@@ -27,6 +27,9 @@ class MainActivity : BaseActivityKt<ActivityMainBinding>() {
         binding.btnEditVideo.setOnClickListener {
             startActivity(Intent(this, EditVideoActivity::class.java))
         }
+        binding.btnCreateVideo1.setOnClickListener {
+            startActivity(Intent(this, SelectImageActivity::class.java))
+        }
         binding.ivShare.setOnClickListener { AdsHelper.shareApp(this) }
         binding.ivRate.setOnClickListener { AdsHelper.rateApp(this, packageName) }
         binding.btnFeedback.setOnClickListener {
