@@ -17,16 +17,17 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daasuu.gpuv.player.VideoRatio;
 import com.elmerio.activity.EditVideoActivity;
 import com.elmerio.fragment.ExportVideoFragment;
 import com.elmerio.fragment.ProjectEditVideoFragment;
+import com.elmerio.loader.MediaDataCache;
 import com.elmerio.model.AudioModel;
 import com.elmerio.model.BackgroundModel;
 import com.elmerio.model.ExportAttrib;
@@ -57,7 +58,8 @@ import effect.AudioRepository;
 /**
  * Edit a video: the main screen's button opens the gallery of the device's videos (a short mp4
  * made with ffmpeg, listed by a MediaStore of one row), the video opens in the editor, and a
- * ratio, a background, an effect and a song with a volume mix reach the export.
+ * ratio, a background, an effect and a song with a volume mix reach the export. A device
+ * without videos gets the "no video" text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditVideoTest {
@@ -65,6 +67,7 @@ public class EditVideoTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private static File video;
+    private static boolean deviceHasVideo;
 
     /** The device's MediaStore: one video row for the file made in setUp. */
     public static class OneVideoMediaStore extends ContentProvider {
@@ -73,7 +76,7 @@ public class EditVideoTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            if (!uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) return cursor;
+            if (!deviceHasVideo || !uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) return cursor;
             Object[] row = new Object[projection.length];
             for (int i = 0; i < projection.length; i++) {
                 switch (projection[i]) {
@@ -110,6 +113,8 @@ public class EditVideoTest {
         ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(),
                 MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
         Robolectric.setupContentProvider(OneVideoMediaStore.class, MediaStore.AUTHORITY);
+        deviceHasVideo = true;
+        MediaDataCache.getInstance().setLoading(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_VIDEO");
     }
@@ -131,10 +136,30 @@ public class EditVideoTest {
         idle();
     }
 
-    private static View page(FragmentManager pages, int position) {
-        Fragment page = pages.findFragmentByTag("f" + position);
+    /** The editor's control page at position; the pager is laid out so its pages exist. */
+    private static View page(Fragment editor, int position) {
+        View pager = editor.requireView().findViewById(R.id.view_pager_control);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 400);
+        idle();
+        Fragment page = editor.getChildFragmentManager().findFragmentByTag("f" + position);
         assertNotNull(page);
         return page.requireView();
+    }
+
+    @Test
+    public void galleryWithoutVideosSaysSo() throws Exception {
+        deviceHasVideo = false;
+        EditVideoActivity activity = Robolectric.buildActivity(EditVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditVideoActivity.class)).setup().get();
+        View noVideo = activity.findViewById(R.id.tv_no_video);
+        for (int i = 0; i < 100 && noVideo.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(View.VISIBLE, noVideo.getVisibility());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rcv_files_in_folder)).getAdapter().getItemCount());
     }
 
     @Test
@@ -163,16 +188,15 @@ public class EditVideoTest {
         assertEquals(Uri.fromFile(video), player.getCurrentMediaItem().localConfiguration.uri);
 
         RecyclerView tools = editor.requireView().findViewById(R.id.rv_control);
-        FragmentManager pages = editor.getChildFragmentManager();
         clickRow(tools, 2);
-        clickRow(page(pages, 2).findViewById(R.id.rv_transition), 1);
+        clickRow(page(editor, 2).findViewById(R.id.rv_transition), 1);
         clickRow(tools, 3);
-        clickRow(page(pages, 3).findViewById(R.id.rv_background), 2);
+        clickRow(page(editor, 3).findViewById(R.id.rv_background), 2);
         clickRow(tools, 0);
-        clickRow(page(pages, 0).findViewById(R.id.rv_transition), 2);
+        clickRow(page(editor, 0).findViewById(R.id.rv_transition), 2);
 
         clickRow(tools, 4);
-        View mix = page(pages, 4);
+        View mix = page(editor, 4);
         mix.findViewById(R.id.iv_change_music).performClick();
         idle();
         ShadowActivity.IntentForResult songPick = shadowOf(activity).getNextStartedActivityForResult();
@@ -184,6 +208,12 @@ public class EditVideoTest {
                 .putExtra(SongEditActivity.EXTRA_END_TIME, 1500L));
         idle();
         mix.findViewById(R.id.iv_video_aud).performClick();
+        View musicVolume = mix.findViewById(R.id.seek_bar_aud);
+        musicVolume.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        musicVolume.layout(0, 0, 1000, 100);
+        musicVolume.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 990, 50, 0));
+        musicVolume.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 500, 50, 0));
         idle();
 
         Thread.sleep(350);
@@ -208,6 +238,7 @@ public class EditVideoTest {
         AudioModel music = export.requireArguments().getParcelable(ExportVideoFragment.KEY_AUDIO_MODEL);
         assertEquals(video.getAbsolutePath(), music.getPath());
         assertEquals(1500L, music.getEndTime());
+        assertEquals(0.5f, music.getVolume(), 0.1f);
         assertEquals(0f, export.requireArguments().getFloat(ExportVideoFragment.KEY_VIDEO_SRC_VOLUME), 0f);
     }
 }

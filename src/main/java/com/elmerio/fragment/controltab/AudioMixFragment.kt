@@ -155,6 +155,8 @@ class AudioMixFragment : BaseBindingFragment<ControlMusicEditBinding>() {
             }
 
             override fun onStopTrackingTouch(view: RangeSeekBar2?, isLeft: Boolean) {
+                // The volume the drag ended on goes to the player.
+                controlEffectListener?.setVolume(videoVolume.get(), BelongType.VIDEO_BELONG)
                 controlEffectListener?.onActionFinished()
             }
         })
@@ -176,6 +178,7 @@ class AudioMixFragment : BaseBindingFragment<ControlMusicEditBinding>() {
             }
 
             override fun onStopTrackingTouch(view: RangeSeekBar2?, isLeft: Boolean) {
+                controlEffectListener?.setVolume(audVolume.get(), BelongType.SOURCE_BELONG)
                 controlEffectListener?.onActionFinished()
             }
         })
