@@ -1,8 +1,8 @@
 package app.crashreport.api;
 
-import androidx.annotation.d1_2;
+import androidx.annotation.Keep;
 
-@d1_2
+@Keep
 public interface BreadcrumbRegistrar {
     <T> T registerHandler(Task2<T> breadcrumbHandler);
 

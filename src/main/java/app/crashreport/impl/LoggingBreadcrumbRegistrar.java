@@ -2,7 +2,7 @@ package app.crashreport.impl;
 
 import androidx.annotation.Nullable;
 
-import com.google.firebase.crashlytics.internal.f_2;
+import com.google.firebase.crashlytics.internal.Logger;
 
 public class LoggingBreadcrumbRegistrar implements BreadcrumbHandlerRegistry {
     /**
@@ -11,7 +11,7 @@ public class LoggingBreadcrumbRegistrar implements BreadcrumbHandlerRegistry {
      */
     @Override
     public void registerHandler(@Nullable BreadcrumbEventHandler breadcrumbHandler) {
-        f_2.f().b(
+        Logger.getLogger().d(
                 "Could not register handler for breadcrumbs events.");
     }
 }

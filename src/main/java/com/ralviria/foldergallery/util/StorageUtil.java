@@ -391,6 +391,6 @@ public class StorageUtil {
     }
 
     private static boolean hasWriteStoragePermission(Context context) {
-        return androidx.core.content.d_2.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 }

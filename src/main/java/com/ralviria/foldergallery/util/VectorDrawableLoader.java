@@ -33,23 +33,23 @@ public class VectorDrawableLoader {
         if (animatedDrawable != null) {
             // Registered before the drawable is attached and started, so no callback event is
             // missed.
-            animatedDrawable.b(new Animatable2Compat.AnimationCallback() {
+            animatedDrawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                 @Override
-                public void c(Drawable drawable) {
-                    super.c(drawable);
+                public void onAnimationStart(Drawable drawable) {
+                    super.onAnimationStart(drawable);
                     if (callback != null) {
-                        callback.c(drawable);
+                        callback.onAnimationStart(drawable);
                     }
                 }
 
                 @Override
-                public void b(Drawable drawable) {
-                    super.b(drawable);
+                public void onAnimationEnd(Drawable drawable) {
+                    super.onAnimationEnd(drawable);
                     if (errorImageResId != 0) {
                         imageView.setImageResource(errorImageResId);
                     }
                     if (callback != null) {
-                        callback.b(drawable);
+                        callback.onAnimationEnd(drawable);
                     }
                 }
             });
@@ -59,23 +59,23 @@ public class VectorDrawableLoader {
     }
 
     /**
-     * Like setAnimatedDrawableWithCallback, but c raises and b lowers the counter for targetClass
+     * Like setAnimatedDrawableWithCallback, but onAnimationStart raises and onAnimationEnd lowers the counter for targetClass
      * instead of forwarding to a callback.
      */
     public static void showAnimatedDrawable(final Context context, final Class<?> targetClass, final ImageView imageView, @DrawableRes int imageResId, @DrawableRes final int errorImageResId) {
         AnimatedVectorDrawableCompat animatedDrawable = AnimatedVectorDrawableCompat.create(context, imageResId);
 
         if (animatedDrawable != null) {
-            animatedDrawable.b(new Animatable2Compat.AnimationCallback() {
+            animatedDrawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                 @Override
-                public void c(Drawable drawable) {
-                    super.c(drawable);
+                public void onAnimationStart(Drawable drawable) {
+                    super.onAnimationStart(drawable);
                     incrementClassCount(targetClass);
                 }
 
                 @Override
-                public void b(Drawable drawable) {
-                    super.b(drawable);
+                public void onAnimationEnd(Drawable drawable) {
+                    super.onAnimationEnd(drawable);
                     if (errorImageResId != 0) {
                         imageView.setImageResource(errorImageResId);
                     }
@@ -94,7 +94,7 @@ public class VectorDrawableLoader {
     }
 
     /**
-     * Clamped at zero: a b without a matching c leaves the counter at 0.
+     * Clamped at zero: an onAnimationEnd without a matching onAnimationStart leaves the counter at 0.
      */
     private static void decrementClassCount(Class<?> targetClass) {
         if (targetClass == null) {
