@@ -24,11 +24,17 @@ class MainActivity : BaseActivityKt<ActivityMainBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.ivSetting.setOnClickListener { showOver(SettingsFragment()) }
+        binding.btnCreateVideo1.setOnClickListener {
+            startActivity(Intent(this, SelectImageActivity::class.java))
+        }
         binding.btnEditVideo.setOnClickListener {
             startActivity(Intent(this, EditVideoActivity::class.java))
         }
         binding.ivShare.setOnClickListener { AdsHelper.shareApp(this) }
         binding.ivRate.setOnClickListener { AdsHelper.rateApp(this, packageName) }
+        binding.btnViewVideo1.setOnClickListener {
+            startActivity(Intent(this, StudioActivity::class.java))
+        }
         binding.btnFeedback.setOnClickListener {
             AdsHelper.sendFeedback(this, getString(R.string.app_name), "feedback@mail.example")
         }
