@@ -2,7 +2,7 @@ package com.elmerio.model
 
 import com.bs.tech.hsticker.BaseSticker
 import com.bs.tech.hsticker.TextSticker
-import com.bs.tech.hsticker.TextSticker2
+import com.bs.tech.hsticker.DrawableSticker
 import sticker.StickerEntry
 
 class ExportData private constructor() {
@@ -13,18 +13,20 @@ class ExportData private constructor() {
         const val DEFAULT_SCALE = 1000f
 
         @Volatile
-        private var instance: ExportData? = null
+        private var current: ExportData? = null
 
-        fun getInstance(): ExportData {
-            // Locks on every call. The @Volatile field also makes the created instance visible to
-            // other threads.
-            synchronized(ExportData::class.java) {
-                if (instance == null) {
-                    instance = ExportData()
+        @JvmStatic
+        val instance: ExportData
+            get() {
+                // Locks on every call. The @Volatile field also makes the created instance visible
+                // to other threads.
+                synchronized(ExportData::class.java) {
+                    if (current == null) {
+                        current = ExportData()
+                    }
+                    return current!!
                 }
-                return instance!!
             }
-        }
     }
 
     val stickers: MutableList<StickerEntry> = mutableListOf()
@@ -42,11 +44,10 @@ class ExportData private constructor() {
         this.stickers.addAll(stickerList)
     }
 
-    fun countStickersOfType(sticker: BaseSticker?): Int {
-        // The TextSticker check runs first, so it wins for any sticker that is both types.
+    fun countStickersLike(sticker: BaseSticker?): Int {
         return when (sticker) {
             is TextSticker -> countTextStickers()
-            is TextSticker2 -> countImageStickers()
+            is DrawableSticker -> countImageStickers()
             else -> 0
         }
     }
@@ -56,17 +57,25 @@ class ExportData private constructor() {
     }
 
     fun countImageStickers(): Int {
-        return stickers.count { it.sticker is TextSticker2 }
+        return stickers.count { it.sticker is DrawableSticker }
     }
 
     fun countStickersOfEntryType(entry: StickerEntry?): Int {
         val sticker = entry?.sticker ?: return 0
         // Stickers that are not a BaseSticker count as 0.
-        return countStickersOfType(sticker as? BaseSticker)
+        return countStickersLike(sticker as? BaseSticker)
     }
 
     fun clearStickers() {
         stickers.clear()
+    }
+
+    /**
+     * Forgets the whole edit: its stickers and its export settings.
+     */
+    fun clear() {
+        stickers.clear()
+        attrib = null
     }
 
     fun removeEntry(entry: StickerEntry?) {
