@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.binding.ActivityMainBinding
 import com.dallavan.core.AdsHelper
+import com.elmerio.activity.EditVideoActivity
 import com.elmerio.base.BaseActivityKt
 import com.photo.video.editor.slideshow.videomaker.R
 import com.ralviria.foldergallery.fragment.ExitAppFragment
@@ -26,8 +27,14 @@ class MainActivity : BaseActivityKt<ActivityMainBinding>() {
         binding.btnCreateVideo1.setOnClickListener {
             startActivity(Intent(this, SelectImageActivity::class.java))
         }
+        binding.btnEditVideo.setOnClickListener {
+            startActivity(Intent(this, EditVideoActivity::class.java))
+        }
         binding.ivShare.setOnClickListener { AdsHelper.shareApp(this) }
         binding.ivRate.setOnClickListener { AdsHelper.rateApp(this, packageName) }
+        binding.btnViewVideo1.setOnClickListener {
+            startActivity(Intent(this, StudioActivity::class.java))
+        }
         binding.btnFeedback.setOnClickListener {
             AdsHelper.sendFeedback(this, getString(R.string.app_name), "feedback@mail.example")
         }
