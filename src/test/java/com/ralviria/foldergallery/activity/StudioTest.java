@@ -82,7 +82,7 @@ public class StudioTest {
     }
 
     /** FileProvider keeps the roots it first read for good; each test has its own storage. */
-    private static void forgetFileProviderRoots() throws Exception {
+    public static void forgetFileProviderRoots() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
