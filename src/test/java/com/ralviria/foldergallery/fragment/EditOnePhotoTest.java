@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -108,14 +109,18 @@ public class EditOnePhotoTest {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         Bitmap photo = BitmapFactory.decodeFile(saved.getAbsolutePath(), bounds);
         // The photo itself is in the file, not only the view behind it.
-        int middle = photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
-        assertEquals(Color.red(color), Color.red(middle), 8);
-        assertEquals(Color.blue(color), Color.blue(middle), 8);
+        assertTrue(showsColor(photo, color));
         // The list shows the saved photo in the edited row.
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        idleUntil(() -> ((ImageView) row.itemView.findViewById(R.id.ivThumb)).getDrawable() != null);
-        assertEquals(View.GONE, row.itemView.findViewById(R.id.iv_error).getVisibility());
+        ImageView thumb = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivThumb);
+        idleUntil(() -> thumb.getDrawable() instanceof BitmapDrawable
+                && showsColor(((BitmapDrawable) thumb.getDrawable()).getBitmap(), color));
         return bounds;
+    }
+
+    private static boolean showsColor(Bitmap bitmap, int color) {
+        int middle = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Math.abs(Color.red(color) - Color.red(middle)) < 8
+                && Math.abs(Color.blue(color) - Color.blue(middle)) < 8;
     }
 
     @Test
