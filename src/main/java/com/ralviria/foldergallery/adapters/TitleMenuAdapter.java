@@ -16,7 +16,7 @@ import com.skydoves.powermenu.MenuBaseAdapter;
 public class TitleMenuAdapter extends MenuBaseAdapter<String> {
 
     @Override
-    public void h(int position) {
+    public void setSelectedPosition(int position) {
         notifyDataSetChanged();
     }
 

@@ -28,9 +28,9 @@ public class PowerMenuFactory {
                 .addItem("You need to login!")
                 .setLifecycleOwner(owner)
                 .setAnimation(MenuAnimation.ELASTIC_CENTER)
-                .v(10)
-                .w(10)
-                .n(true)
+                .setMenuRadius(10f)
+                .setMenuShadow(10f)
+                .setFocusable(true)
                 .setOnMenuItemClickListener(listener)
                 .setOnBackgroundClickListener(new View.OnClickListener() {
                     @Override
@@ -53,12 +53,12 @@ public class PowerMenuFactory {
                 .addItem(new PowerMenuItem("Travel", false))
                 .setLifecycleOwner(lifecycleOwner)
                 .setAnimation(MenuAnimation.SHOWUP_TOP_LEFT)
-                .A(10)
-                .B(10)
-                .K(Color.BLACK)
-                .I(Color.WHITE)
-                .z(Color.WHITE)
-                .H(context.getResources().getColor(R.color.colorPrimary))
+                .setMenuRadius(10f)
+                .setMenuShadow(10f)
+                .setTextColor(Color.BLACK)
+                .setSelectedTextColor(Color.WHITE)
+                .setMenuColor(Color.WHITE)
+                .setSelectedMenuColor(context.getResources().getColor(R.color.colorPrimary))
                 .setOnMenuItemClickListener(itemClickListener)
                 .setOnDismissListener(onDismissedListener)
                 .build();
@@ -71,11 +71,11 @@ public class PowerMenuFactory {
                 .addItem(new PowerMenuItem("Logout", false))
                 .setLifecycleOwner(lifecycleOwner)
                 .setAnimation(MenuAnimation.SHOWUP_TOP_RIGHT)
-                .A(10)
-                .B(10)
-                .K(Color.BLACK)
-                .z(Color.WHITE)
-                .G(false)
+                .setMenuRadius(10f)
+                .setMenuShadow(10f)
+                .setTextColor(Color.BLACK)
+                .setMenuColor(Color.WHITE)
+                .setSelectedEffect(false)
                 .setOnMenuItemClickListener(itemClickListener)
                 .build();
     }
@@ -100,10 +100,10 @@ public class PowerMenuFactory {
                 .addItem("480p(SD)")
                 .setLifecycleOwner(lifecycleOwner)
                 .setAnimation(MenuAnimation.FADE)
-                .v(10)
-                .w(10)
-                .l(colorDrawable)
-                .m(1)
+                .setMenuRadius(10f)
+                .setMenuShadow(10f)
+                .setDivider(colorDrawable)
+                .setDividerHeight(1)
                 .setOnMenuItemClickListener(itemClickListener);
         return builder
                 .build();
