@@ -13,11 +13,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -29,12 +31,20 @@ import com.ralviria.foldergallery.fragment.AddImageFragment;
 import com.ralviria.foldergallery.fragment.FrameFragment;
 import com.ralviria.foldergallery.fragment.ThemeFragment;
 import com.ralviria.foldergallery.fragment.TimeFragment;
+import com.ralviria.foldergallery.service.CreateVideoService;
 import com.ralviria.foldergallery.service.ImageCreatorService;
 import com.ralviria.foldergallery.util.AudioPlayer;
 import com.ralviria.foldergallery.util.MediaClip;
 import com.ralviria.foldergallery.util.MediaUtils;
+import com.ralviria.foldergallery.util.PowerMenuFactory;
+import com.ralviria.foldergallery.util.VideoSize2;
 import com.ralviria.foldergallery.util.VideoUtils2;
+import com.skydoves.powermenu.CustomPowerMenu;
+import com.skydoves.powermenu.OnMenuItemClickListener;
 
+import java.io.File;
+
+import app.binding.DialogSaveFileBinding;
 import app.binding.PreviewBinding;
 
 /**
@@ -69,6 +79,8 @@ public class PreviewActivity extends BaseActivity {
     private MusicData music;
     private long musicStart;
     private long musicEnd;
+    private int exportResolution = VideoSize2.RESOLUTION_720P;
+    private CustomPowerMenu resolutionMenu;
 
     private final ActivityResultLauncher<Intent> musicLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), this::onMusicPicked);
@@ -95,6 +107,14 @@ public class PreviewActivity extends BaseActivity {
         binding.viewPager.setAdapter(new TabsAdapter(getSupportFragmentManager()));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
+        binding.toolbar.inflateMenu(R.menu.menu_preview);
+        binding.toolbar.setOnMenuItemClickListener(item -> {
+            if (item.getItemId() == R.id.item_save) {
+                showSaveDialog();
+                return true;
+            }
+            return false;
+        });
         binding.videoClicker.setOnClickListener(v -> togglePlay());
         binding.playPauseImage.setOnClickListener(v -> togglePlay());
         binding.playTimeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -281,6 +301,55 @@ public class PreviewActivity extends BaseActivity {
     public void openMusicEditor() {
         pause();
         musicLauncher.launch(new Intent(this, SongEditActivity.class));
+    }
+
+    /**
+     * The save dialog: a name and the resolution; Next makes the video on the progress screen.
+     */
+    private void showSaveDialog() {
+        pause();
+        DialogSaveFileBinding dialogBinding = DialogSaveFileBinding.inflate(getLayoutInflater());
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(dialogBinding.getRoot()).create();
+        exportResolution = VideoSize2.RESOLUTION_720P;
+        resolutionMenu = PowerMenuFactory.createResolutionMenu(this, this,
+                (OnMenuItemClickListener<String>) (position, item) -> {
+                    // "1080(FHD)", "720p(HD)", "480p(SD)": the number in front.
+                    exportResolution = Integer.parseInt(item.replaceAll("\\D.*", ""));
+                    dialogBinding.tvShowResolution.setText(item);
+                    resolutionMenu.dismiss();
+                });
+        dialogBinding.viewResolution.setOnClickListener(v -> resolutionMenu.showAsDropDown(v));
+        dialogBinding.tvCancel.setOnClickListener(v -> dialog.dismiss());
+        dialogBinding.tvNext.setOnClickListener(v -> {
+            String name = dialogBinding.edtRename.getText().toString().trim();
+            File output = new File(MediaUtils.getSaveDirectory(), name + ".mp4");
+            if (name.isEmpty()) {
+                Toast.makeText(this, R.string.please_input_name_video, Toast.LENGTH_SHORT).show();
+            } else if (VideoUtils2.containsIllegalChar(name)) {
+                Toast.makeText(this, R.string.name_file_can_not_contain_character, Toast.LENGTH_SHORT).show();
+            } else if (output.exists()) {
+                Toast.makeText(this, R.string.video_name_is_exist, Toast.LENGTH_SHORT).show();
+            } else {
+                dialog.dismiss();
+                startExport(output);
+            }
+        });
+        dialog.show();
+    }
+
+    private void startExport(File output) {
+        Intent intent = new Intent(this, ProgressActivity.class);
+        intent.putExtra(CreateVideoService.EXTRA_OUTPUT_PATH, output.getPath());
+        intent.putExtra(CreateVideoService.EXTRA_RESOLUTION, exportResolution);
+        intent.putExtra(CreateVideoService.EXTRA_INTERVAL_MS, slotMs);
+        intent.putExtra(CreateVideoService.EXTRA_FRAME_RES, currentFrame);
+        if (music != null) {
+            intent.putExtra(CreateVideoService.EXTRA_MUSIC_PATH, music.getPath());
+            intent.putExtra(CreateVideoService.EXTRA_MUSIC_START, musicStart);
+            intent.putExtra(CreateVideoService.EXTRA_MUSIC_END, musicEnd);
+        }
+        intent.putExtra(VideoUtils2.EXTRA_VIDEO_DURATION, getDurationMs());
+        startActivity(intent);
     }
 
     private void onMusicPicked(ActivityResult result) {
