@@ -88,7 +88,9 @@ public class ProgressActivity extends BaseActivity {
         String action = intent.getAction();
         if (VideoUtils2.ACTION_FINISH_CREATE.equals(action)) {
             showProgress(100);
-            // The studio opens here with EXTRA_FROM_VIDEO once it is in the build.
+            Intent studio = new Intent(this, StudioActivity.class);
+            studio.putExtra(StudioActivity.EXTRA_FROM_VIDEO, true);
+            startActivity(studio);
         } else if (VideoUtils2.ACTION_NOT_ENOUGH_SPACE.equals(action)) {
             Toast.makeText(this, R.string.not_enough_space, Toast.LENGTH_LONG).show();
         } else if (VideoUtils2.ACTION_FAILED_CREATE_VIDEO.equals(action)) {

@@ -1,4 +1,4 @@
-package com.ralviria.foldergallery;
+package com.ralviria.foldergallery.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentValues;
@@ -24,24 +25,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.photo.video.editor.slideshow.videomaker.R;
-import com.ralviria.foldergallery.activity.PreviewActivity;
-import com.ralviria.foldergallery.activity.ProgressActivity;
-import com.ralviria.foldergallery.activity.SongEditActivity;
+import com.ralviria.foldergallery.MyApplication;
 import com.ralviria.foldergallery.data.AlbumImage;
 import com.ralviria.foldergallery.data.MusicData;
-import com.ralviria.foldergallery.data.VideoItem;
 import com.ralviria.foldergallery.service.CreateVideoService;
 import com.ralviria.foldergallery.service.ImageCreatorService;
-import com.ralviria.foldergallery.studio.SavedVideos;
 import com.ralviria.foldergallery.util.MediaUtils;
-import com.ralviria.foldergallery.util.VideoUtils2;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +69,11 @@ public class SlideshowExportTest {
     public void openPreview() throws Exception {
         MyApplication app = MyApplication.getInstance();
         app.resetSelection();
+        // The studio's list query runs on the io scheduler; here it runs on the calling thread.
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        StudioTest.resetPreferenceHelper();
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         for (int i = 0; i < COLOURS.length; i++) {
             Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
             photo.eraseColor(COLOURS[i]);
@@ -91,6 +95,7 @@ public class SlideshowExportTest {
     public void clear() {
         MyApplication.getInstance().resetSelection();
         ShadowStatFs.reset();
+        RxJavaPlugins.reset();
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -197,9 +202,18 @@ public class SlideshowExportTest {
         row.put(MediaStore.Video.VideoColumns.TITLE, "Trip");
         row.put(MediaStore.MediaColumns.SIZE, video.length());
         store.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
-        List<VideoItem> listed = VideoUtils2.getVideoList(context, 3);
-        assertEquals(1, listed.size());
-        assertEquals(video.getPath(), listed.get(0).path);
+        Intent opened = shadowOf(progress).getNextStartedActivity();
+        assertEquals(StudioActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.hasExtra(StudioActivity.EXTRA_FROM_VIDEO));
+        StudioActivity studio = Robolectric.buildActivity(StudioActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = studio.findViewById(R.id.rvVideoAlbum);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name_song);
+        assertEquals("Trip.mp4", title.getText().toString());
     }
 
     private static ListView findList(View view) {
