@@ -45,8 +45,8 @@ import java.util.concurrent.Executors;
  * Makes the slideshow video, as the preview shows it: each selected photo (over its blurred copy)
  * for the interval, the last second of each but the last photo being the theme's transition frames
  * that ImageCreatorService rendered, the frame drawn over all, written as images into the temp
- * image folder; ffmpeg (mobile-ffmpeg) cuts the chosen music part and joins images and music,
- * looping the part, into the mp4. Broadcasts "Finish_create" (with the path), or
+ * image folder; ffmpeg (mobile-ffmpeg) joins them and the chosen part of the music, repeated for as
+ * long as the video lasts, into the mp4. Broadcasts "Finish_create" (with the path), or
  * "action_not_enough_space_storage" / "action_failed_create_video"; "cancel_video" stops it, which
  * it answers with "fail_stop_service". Nothing is left in the save folder unless it succeeds.
  */
@@ -69,7 +69,6 @@ public class CreateVideoService extends Service {
     private boolean working;
     private long executionId = -1;
     private File output;
-    private File audio;
 
     private final BroadcastReceiver cancelReceiver = new BroadcastReceiver() {
         @Override
@@ -124,28 +123,26 @@ public class CreateVideoService extends Service {
         }
         List<String> transitions = new ArrayList<>(app.renderedFrames);
         Drawable frame = frameRes == -1 ? null : ContextCompat.getDrawable(this, frameRes);
-        File list = new File(MediaUtils.getTempDirectory(this), "images.txt");
-        audio = musicPath == null ? null : MediaUtils.getAudioTempFile(this);
+        File folder = MediaUtils.getTempImageDirectory(this);
+        File list = new File(folder, "images.txt");
+        File songList = musicPath == null ? null : new File(folder, "music.txt");
         executor.execute(() -> {
-            boolean written = writeImages(photos, transitions, frame, size, intervalMs, list);
+            boolean written = writeImages(photos, transitions, frame, size, intervalMs, list)
+                    && (songList == null || writeSong(musicPath, musicStart, musicEnd, durationMs, songList));
             mainHandler.post(() -> {
                 if (cancelled) {
                     end(VideoUtils2.ACTION_FAIL_STOP_SERVICE);
                 } else if (!written) {
                     end(VideoUtils2.ACTION_FAILED_CREATE_VIDEO);
-                } else if (audio != null) {
-                    run(new String[]{"-y", "-ss", seconds(musicStart), "-t", seconds(musicEnd - musicStart),
-                            "-i", musicPath, "-vn", "-c:a", "aac", "-b:a", "128k", audio.getPath()},
-                            () -> joinImages(list, durationMs, bitrate));
                 } else {
-                    joinImages(list, durationMs, bitrate);
+                    joinImages(list, songList, durationMs, bitrate);
                 }
             });
         });
         return START_NOT_STICKY;
     }
 
-    private void joinImages(File list, long durationMs, int bitrate) {
+    private void joinImages(File list, File songList, long durationMs, int bitrate) {
         List<String> command = new ArrayList<>();
         command.add("-y");
         command.add("-f");
@@ -154,12 +151,13 @@ public class CreateVideoService extends Service {
         command.add("0");
         command.add("-i");
         command.add(list.getPath());
-        if (audio != null) {
-            // The music part loops for as long as the video lasts.
-            command.add("-stream_loop");
-            command.add("-1");
+        if (songList != null) {
+            command.add("-f");
+            command.add("concat");
+            command.add("-safe");
+            command.add("0");
             command.add("-i");
-            command.add(audio.getPath());
+            command.add(songList.getPath());
             command.add("-map");
             command.add("0:v");
             command.add("-map");
@@ -174,6 +172,25 @@ public class CreateVideoService extends Service {
             command.add(argument);
         }
         run(command.toArray(new String[0]), this::onCreated);
+    }
+
+    /**
+     * Lists the chosen part of the song (ffmpeg's concat format) as many times as the video needs.
+     */
+    private static boolean writeSong(String path, long start, long end, long durationMs, File list) {
+        long part = Math.max(1, end - start);
+        try (PrintWriter writer = new PrintWriter(list)) {
+            writer.println("ffconcat version 1.0");
+            for (long at = 0; at < durationMs; at += part) {
+                writer.println("file " + quoted(path));
+                writer.println("inpoint " + seconds(start));
+                writer.println("outpoint " + seconds(start + part));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+        return true;
     }
 
     /** Runs one ffmpeg command; goes on with next when it succeeded. */
@@ -209,9 +226,6 @@ public class CreateVideoService extends Service {
             output.delete();
         }
         MediaUtils.clearTempImages(this);
-        if (audio != null) {
-            audio.delete();
-        }
         Intent result = new Intent(action).setPackage(getPackageName());
         if (output != null) {
             result.putExtra(VideoUtils2.EXTRA_FILE_PATH, output.getPath());
@@ -275,7 +289,7 @@ public class CreateVideoService extends Service {
             }
             // The concat format takes the duration of the last picture only when it is listed
             // once more.
-            writer.println("file '" + last + "'");
+            writer.println("file " + quoted(last));
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -296,8 +310,12 @@ public class CreateVideoService extends Service {
     }
 
     private static void entry(PrintWriter writer, String path, long ms) {
-        writer.println("file '" + path + "'");
+        writer.println("file " + quoted(path));
         writer.println("duration " + seconds(ms));
+    }
+
+    private static String quoted(String path) {
+        return "'" + path.replace("'", "'\\''") + "'";
     }
 
     private static String name(int index) {
