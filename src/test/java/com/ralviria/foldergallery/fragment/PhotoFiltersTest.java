@@ -1,24 +1,32 @@
 package com.ralviria.foldergallery.fragment;
 
+import static com.ralviria.foldergallery.TestPhotos.addPhoto;
 import static com.ralviria.foldergallery.TestPhotos.idleUntil;
+import static com.ralviria.foldergallery.TestPhotos.pauseBetweenClicks;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bstech.filter.FilterFragment;
 import com.photo.video.editor.slideshow.videomaker.R;
+import com.ralviria.foldergallery.MyApplication;
+import com.ralviria.foldergallery.TestPhotos;
 import com.ralviria.foldergallery.activity.EditImageActivity;
+import com.ralviria.foldergallery.data.AlbumImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,32 +34,91 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoFiltersTest {
+    private static final int GREY_BLUE = Color.rgb(100, 110, 120);
 
     private final AtomicReference<Bitmap> result = new AtomicReference<>();
+    private EditImageActivity screen;
 
-    private static Bitmap photo() {
-        Bitmap b = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.rgb(100, 110, 120));
-        return b;
+    private Fragment top() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.getSupportFragmentManager().findFragmentById(R.id.view_add_fragment_edit);
     }
 
-    private static int[] rgb(Bitmap b) {
+    private void click(int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int[] centre(Bitmap b) {
         int p = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
         return new int[]{Color.red(p), Color.green(p), Color.blue(p)};
     }
 
-    private Fragment open(FragmentActivity screen, Fragment panel) {
+    @Test
+    public void filterBrightnessOverlayAndFlareReachTheSavedPhoto() throws Exception {
+        TestPhotos.setUpMediaStore();
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Trips");
+        for (int i = 1; i <= 3; i++) {
+            File photo = addPhoto(dir, i + ".jpg", 1, "Trips", i, 120, 90, GREY_BLUE);
+            MyApplication.getInstance().addSelectedImage(new AlbumImage(0, photo.getAbsolutePath(), 0, null));
+        }
+        String before = MyApplication.getInstance().getSelectedImages().get(0).getImagePath();
+        screen = Robolectric.buildActivity(EditImageActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_images);
+        idleUntil(() -> list.getChildCount() == 3);
+        pauseBetweenClicks();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_edit).performClick();
+        View editor = top().requireView();
+        ImageView photo = editor.findViewById(R.id.image_bg);
+        View area = editor.findViewById(R.id.view_content_sticker);
+        // Loaded and fitted to the photo area (it loads again while the area still grows).
+        idleUntil(() -> photo.getDrawable() != null && (photo.getDrawable().getIntrinsicWidth() == area.getWidth()
+                || photo.getDrawable().getIntrinsicHeight() == area.getHeight()));
+
+        click(R.id.button_filter);
+        ((LinearLayout) top().requireView().findViewById(R.id.filter_list)).getChildAt(4).performClick(); // Warm
+        click(R.id.btn_filter_save);
+
+        click(R.id.button_adjust);
+        ((SeekBar) top().requireView().findViewById(R.id.adjust_seekbar)).setProgress(75); // brightness
+        click(R.id.btn_adjust_save);
+
+        click(R.id.button_overlay);
+        click(R.id.overlay_texture);
+        click(R.id.btn_overlay_save);
+
+        click(R.id.button_flare);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        RecyclerView flares = top().requireView().findViewById(R.id.flares_rview);
+        idleUntil(() -> flares.getChildCount() > 1);
+        flares.getChildAt(0).performClick();
+        click(R.id.btn_flares_save);
+
+        pauseBetweenClicks();
+        click(R.id.btn_save);
+        idleUntil(() -> !MyApplication.getInstance().getSelectedImages().get(0).getImagePath().equals(before));
+        Bitmap saved = BitmapFactory.decodeFile(MyApplication.getInstance().getSelectedImages().get(0).getImagePath());
+        int[] c = centre(saved);
+        // Brighter overall, and warm: red rose far more than blue.
+        assertTrue(c[0] + c[1] + c[2] > 100 + 110 + 120 + 120);
+        assertTrue(c[0] - 100 > c[2] - 120 + 60);
+        // The flare (top left) lights the picture beyond the rest of it.
+        int flare = saved.getPixel(saved.getWidth() / 4, saved.getHeight() / 4);
+        assertTrue(Color.blue(flare) > c[2]);
+    }
+
+    private Fragment open(Fragment panel) {
         result.set(null);
         screen.getSupportFragmentManager().beginTransaction()
                 .add(R.id.view_add_fragment_edit, panel).addToBackStack(null).commit();
-        shadowOf(Looper.getMainLooper()).idle();
-        return panel;
+        return top();
     }
 
     private Bitmap save(Fragment panel, int saveId) {
@@ -61,76 +128,45 @@ public class PhotoFiltersTest {
         return result.get();
     }
 
-    @Test
-    public void filterBrightnessOverlayAndFlareChangeThePhoto() {
-        FragmentActivity screen = Robolectric.buildActivity(EditImageActivity.class).setup().get();
-        Bitmap original = photo();
+    private static Bitmap photo() {
+        Bitmap b = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        b.eraseColor(GREY_BLUE);
+        return b;
+    }
 
-        Fragment filter = open(screen, FilterFragment.newInstance(original, result::set));
-        LinearLayout names = filter.requireView().findViewById(R.id.filter_list);
-        names.getChildAt(4).performClick(); // Warm
-        Bitmap warm = save(filter, R.id.btn_filter_save);
-        assertTrue(rgb(warm)[0] > 100 && rgb(warm)[2] < 120);
-
-        Fragment adjust = open(screen, ImageAdjustFragment.newInstance(result::set, warm));
-        ((SeekBar) adjust.requireView().findViewById(R.id.adjust_seekbar)).setProgress(80);
-        Bitmap bright = save(adjust, R.id.btn_adjust_save);
-        for (int c = 0; c < 3; c++) {
-            assertTrue(rgb(bright)[c] > rgb(warm)[c] + 20);
-        }
-
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("overlay", "TEXTURE");
-        Fragment overlay = open(screen, OverlayFragment.newInstance(args, result::set, bright));
-        Bitmap light = save(overlay, R.id.btn_overlay_save);
-        overlay = open(screen, OverlayFragment.newInstance(args, result::set, bright));
-        ((SeekBar) overlay.requireView().findViewById(R.id.overlay_seekbar)).setProgress(100);
-        Bitmap full = save(overlay, R.id.btn_overlay_save);
-        // The orange texture tints: more red, less blue; at full weight more than at 40%.
-        assertTrue(rgb(bright)[0] < rgb(light)[0] && rgb(light)[0] < rgb(full)[0]);
-        assertTrue(rgb(bright)[2] > rgb(light)[2] && rgb(light)[2] > rgb(full)[2]);
-
-        Fragment flares = open(screen, FlareEditorFragment.newInstance(result::set, full));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        RecyclerView list = flares.requireView().findViewById(R.id.flares_rview);
-        idleUntil(() -> list.getChildCount() > 1);
-        list.getChildAt(1).performClick();
-        Bitmap flared = save(flares, R.id.btn_flares_save);
-        int brighter = 0;
-        for (int y = 0; y < flared.getHeight(); y++) {
-            for (int x = 0; x < flared.getWidth(); x++) {
-                if (Color.red(flared.getPixel(x, y)) + Color.blue(flared.getPixel(x, y)) > Color.red(full.getPixel(x, y)) + Color.blue(full.getPixel(x, y))) brighter++;
-            }
-        }
-        assertTrue(brighter > 0);
+    private static Bundle overlay(String kind) {
+        Bundle args = new Bundle();
+        args.putString("overlay", kind);
+        return args;
     }
 
     @Test
-    public void eachAdjustmentIsAppliedOnceWithItsLatestValueAndCloseKeepsThePhoto() {
-        FragmentActivity screen = Robolectric.buildActivity(EditImageActivity.class).setup().get();
-        Fragment adjust = open(screen, ImageAdjustFragment.newInstance(result::set, photo()));
+    public void adjustmentsApplyOnceEachAndTheSliderWeighsTheOverlay() {
+        screen = Robolectric.buildActivity(EditImageActivity.class).setup().get();
+        Fragment adjust = open(ImageAdjustFragment.newInstance(result::set, photo()));
         SeekBar slider = adjust.requireView().findViewById(R.id.adjust_seekbar);
         slider.setProgress(60);
         slider.setProgress(80); // brightness +0.3 replaces +0.1
         adjust.requireView().findViewById(R.id.btn_contrast).performClick();
         slider.setProgress(100); // contrast 1.5
-        int[] out = rgb(save(adjust, R.id.btn_adjust_save));
+        int[] out = centre(save(adjust, R.id.btn_adjust_save));
         int[] in = {100, 110, 120};
         for (int c = 0; c < 3; c++) {
             float expected = (Math.min(255, in[c] + 76.5f) - 127.5f) * 1.5f + 127.5f;
             assertTrue(Math.abs(out[c] - Math.min(255, expected)) <= 2);
         }
 
-        Fragment overlay = open(screen, OverlayFragment.newInstance(noise(), result::set, photo()));
-        overlay.requireView().findViewById(R.id.btn_overlay_exit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(result.get());
-        assertNull(screen.getSupportFragmentManager().findFragmentById(R.id.view_add_fragment_edit));
-    }
+        // The orange texture tints (more red, less blue), at full weight more than at the first 40%.
+        int[] light = centre(save(open(OverlayFragment.newInstance(overlay("TEXTURE"), result::set, photo())), R.id.btn_overlay_save));
+        Fragment strong = open(OverlayFragment.newInstance(overlay("TEXTURE"), result::set, photo()));
+        ((SeekBar) strong.requireView().findViewById(R.id.overlay_seekbar)).setProgress(100);
+        int[] full = centre(save(strong, R.id.btn_overlay_save));
+        assertTrue(100 < light[0] && light[0] < full[0]);
+        assertTrue(120 > light[2] && light[2] > full[2]);
 
-    private static android.os.Bundle noise() {
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("overlay", "NOISE");
-        return args;
+        Fragment noise = open(OverlayFragment.newInstance(overlay("NOISE"), result::set, photo()));
+        noise.requireView().findViewById(R.id.btn_overlay_exit).performClick();
+        assertNull(top());
+        assertNull(result.get());
     }
 }
