@@ -82,6 +82,7 @@ public class PhotoStickersTest {
         screen = Robolectric.buildActivity(EditImageActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_images);
         idleUntil(() -> list.getChildCount() == 1);
+        pauseBetweenClicks();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_edit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         editor = (EditImageDetailFragment) screen.getSupportFragmentManager().findFragmentById(R.id.view_add_fragment_edit);
