@@ -12,8 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
-import com.ralviria.foldergallery.util.ClickThrottle;
-
 import org.robolectric.Robolectric;
 
 import java.io.File;
@@ -83,14 +81,6 @@ public final class TestPhotos {
 
     public static void setUpMediaStore() {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        // ClickThrottle's last click is static; each test's clock starts again from the same time.
-        try {
-            java.lang.reflect.Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Writes a width x height JPEG into dir and lists it in the MediaStore under album (bucket). */
