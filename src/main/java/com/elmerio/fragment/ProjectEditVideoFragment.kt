@@ -1028,7 +1028,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
         )
         // A new sticker spans the whole video, from 0 to its duration, or 0 when there is no
         // video.
-        val model = StickerModel(entry, sticker, 0, m_video?.dateModified?.toInt() ?: 0)
+        val model = StickerModel(entry, sticker, 0, videoDuration().toInt())
         selectedXSticker = model
         addSticker(model)
     }
@@ -1089,7 +1089,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
 
             ExportData.instance.attrib = ExportAttrib(
                 video.path,
-                video.dateModified,
+                videoDuration(),
                 VideoExportHandle.VideoQuality.values().first { q -> q.ordinal == quality },
                 ratio,
                 fillMode.get(),
@@ -1104,7 +1104,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
             val videoVolume = exoPlayer?.volume ?: 0f
             val currentAudio = audioModel
             val args = ExportVideoFragment.buildArguments(
-                name ?: "", video.dateModified, if (currentAudio != null && currentAudio.volume <= 0f) {
+                name ?: "", videoDuration(), if (currentAudio != null && currentAudio.volume <= 0f) {
                     null
                 } else {
                     audioModel
@@ -1404,7 +1404,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
                             t.setAlignment(Layout.Alignment.ALIGN_CENTER)
                             t.updateLayout()
                             selectedXSticker = StickerModel(
-                                text, t, 0, m_video?.dateModified?.toInt() ?: 0
+                                text, t, 0, videoDuration().toInt()
                             )
                             selectedXSticker?.let { model -> addSticker(model) }
                         }
