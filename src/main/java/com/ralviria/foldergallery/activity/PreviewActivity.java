@@ -49,13 +49,12 @@ import app.binding.PreviewBinding;
 
 /**
  * Previews the slideshow of the selected photos: each photo stays timeInterval seconds, the last
- * TRANSITION_MS of its time shows the theme's rendered transition into the next one (while the
- * frames are not ready, the photo itself), the chosen frame is drawn over it and the chosen music
- * plays over its chosen range, looping. The tabs host the theme, frame, time and edit pickers.
+ * ImageCreatorService.transitionMs of its time shows the theme's rendered transition into the next
+ * one (while the frames are not ready, the photo itself), the chosen frame is drawn over it and the
+ * chosen music plays over its chosen range, looping. The tabs host the theme, frame, time and edit pickers.
  */
 public class PreviewActivity extends BaseActivity {
     private static final long TICK_MS = 40;
-    private static final long TRANSITION_MS = 1000;
 
     public int selectedThemeIndex;
     public int themePosition;
@@ -222,7 +221,7 @@ public class PreviewActivity extends BaseActivity {
         long slot = slotMs;
         int index = (int) Math.min(count - 1, positionMs / slot);
         long within = positionMs - index * slot;
-        long transition = Math.min(TRANSITION_MS, slot / 2);
+        long transition = ImageCreatorService.transitionMs(slot);
         int perPair = ImageCreatorService.FRAMES_PER_TRANSITION;
         String key = "photo " + index;
         String framePath = null;

@@ -60,7 +60,6 @@ public class CreateVideoService extends Service {
     public static final String EXTRA_MUSIC_START = "extra_music_start";
     public static final String EXTRA_MUSIC_END = "extra_music_end";
 
-    private static final long TRANSITION_MS = 1000;
     private static final int FPS = 25;
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -244,7 +243,7 @@ public class CreateVideoService extends Service {
         MediaUtils.clearTempImages(this);
         File folder = MediaUtils.getTempImageDirectory(this);
         int perPair = ImageCreatorService.FRAMES_PER_TRANSITION;
-        long transition = Math.min(TRANSITION_MS, intervalMs / 2);
+        long transition = ImageCreatorService.transitionMs(intervalMs);
         boolean withTransitions = transitions.size() >= (photos.size() - 1) * perPair;
         Bitmap picture = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(picture);

@@ -40,6 +40,7 @@ public class ImageCreatorService extends Service {
     /** Side of the square frames, in pixels. */
     public static final int FRAME_SIZE = 480;
     public static final int FRAMES_PER_TRANSITION = 12;
+    private static final long TRANSITION_MS = 1000;
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -74,6 +75,14 @@ public class ImageCreatorService extends Service {
             mainHandler.post(() -> onRendered(frames, startId));
         });
         return START_NOT_STICKY;
+    }
+
+    /**
+     * How long the transition frames show at the end of a photo's time (intervalMs): a second, at
+     * most half the time. The preview and the video both time them by this.
+     */
+    public static long transitionMs(long intervalMs) {
+        return Math.min(TRANSITION_MS, intervalMs / 2);
     }
 
     private void onRendered(List<String> frames, int startId) {
