@@ -11,11 +11,9 @@ import android.graphics.PointF;
  */
 public abstract class Sticker {
     public static final int FLIP_HORIZONTALLY = 1;
-    public static final int FLIP_VERTICALLY = 2;
 
     private final Matrix matrix = new Matrix();
     private boolean flippedHorizontally;
-    private boolean flippedVertically;
 
     public abstract void draw(Canvas canvas);
 
@@ -36,20 +34,11 @@ public abstract class Sticker {
         return flippedHorizontally;
     }
 
-    public boolean isFlippedVertically() {
-        return flippedVertically;
-    }
-
     /** Mirrors the content about its own centre and records it. */
     public void flip(int direction) {
-        float cx = getWidth() / 2f, cy = getHeight() / 2f;
         if ((direction & FLIP_HORIZONTALLY) != 0) {
-            matrix.preScale(-1f, 1f, cx, cy);
+            matrix.preScale(-1f, 1f, getWidth() / 2f, getHeight() / 2f);
             flippedHorizontally = !flippedHorizontally;
-        }
-        if ((direction & FLIP_VERTICALLY) != 0) {
-            matrix.preScale(1f, -1f, cx, cy);
-            flippedVertically = !flippedVertically;
         }
     }
 
@@ -67,8 +56,7 @@ public abstract class Sticker {
     public float[] getMappedBoundPoints() {
         float w = getWidth(), h = getHeight();
         float l = flippedHorizontally ? w : 0, r = flippedHorizontally ? 0 : w;
-        float t = flippedVertically ? h : 0, b = flippedVertically ? 0 : h;
-        float[] p = {l, t, r, t, l, b, r, b};
+        float[] p = {l, 0, r, 0, l, h, r, h};
         matrix.mapPoints(p);
         return p;
     }
