@@ -3,6 +3,7 @@ package com.elmerio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.ralviria.foldergallery.TestHelpers.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -117,10 +118,6 @@ public class EditVideoTest {
         MediaDataCache.getInstance().setLoading(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_VIDEO");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits past the editor's rapid-click guard, then clicks row position of the list. */

@@ -34,10 +34,10 @@ import com.elmerio.model.ExportData;
 import com.elmerio.model.VideoModel;
 import com.elmerio.service.VideoEditExportService;
 import com.photo.video.editor.slideshow.videomaker.R;
+import com.ralviria.foldergallery.TestHelpers;
 import com.ralviria.foldergallery.util.VideoUtils;
 
 import org.junit.Test;
-import com.ralviria.foldergallery.activity.StudioTest;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -107,7 +107,7 @@ public class StickerEditorTest {
                 "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10", "-t", "4",
                 "-c:v", "mpeg4", video.getAbsolutePath()).redirectErrorStream(true).start();
         assertEquals(0, ffmpeg.waitFor());
-        StudioTest.forgetFileProviderRoots();
+        TestHelpers.forgetFileProviderRoots();
         Uri shared = VideoUtils.INSTANCE.getFileUri(video, RuntimeEnvironment.getApplication());
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), shared),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");

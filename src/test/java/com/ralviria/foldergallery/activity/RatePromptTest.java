@@ -1,6 +1,7 @@
 package com.ralviria.foldergallery.activity;
 
-import static com.ralviria.foldergallery.activity.StudioTest.idle;
+import static com.ralviria.foldergallery.TestHelpers.idle;
+import static com.ralviria.foldergallery.TestHelpers.resetPreferenceHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -28,7 +29,7 @@ public class RatePromptTest {
 
     @Before
     public void setUp() throws Exception {
-        StudioTest.resetPreferenceHelper();
+        resetPreferenceHelper();
     }
 
     /** The studio as the export's done screen opens it. */

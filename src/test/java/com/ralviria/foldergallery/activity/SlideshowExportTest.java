@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.ralviria.foldergallery.TestHelpers.findList;
+import static com.ralviria.foldergallery.TestHelpers.resetPreferenceHelper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +20,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -71,7 +72,7 @@ public class SlideshowExportTest {
         app.resetSelection();
         // The studio's list query runs on the io scheduler; here it runs on the calling thread.
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        StudioTest.resetPreferenceHelper();
+        resetPreferenceHelper();
         shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         for (int i = 0; i < COLOURS.length; i++) {
@@ -214,17 +215,6 @@ public class SlideshowExportTest {
         assertEquals(1, list.getAdapter().getItemCount());
         TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name_song);
         assertEquals("Trip.mp4", title.getText().toString());
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,0 +1,59 @@
+package com.ralviria.foldergallery;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.core.content.FileProvider;
+
+import com.ralviria.foldergallery.util.PreferenceHelper;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/**
+ * Test helpers shared by the test classes: the main looper, popup lists, and the app's static
+ * caches that outlive one test's application.
+ */
+public final class TestHelpers {
+
+    private TestHelpers() {
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first ListView in view's tree (a popup menu's list), or null. */
+    public static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** FileProvider keeps the roots it first read for good; each test has its own storage. */
+    public static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The helper keeps the first application's preferences; each test has a new application. */
+    public static void resetPreferenceHelper() throws Exception {
+        Field instance = PreferenceHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+}
