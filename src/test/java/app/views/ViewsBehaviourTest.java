@@ -1,5 +1,6 @@
 package app.views;
 
+import static com.ralviria.foldergallery.TestHelpers.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,12 +52,6 @@ public class ViewsBehaviourTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static void layout(View view, int w, int h) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, w, h);
-    }
-
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent ev = MotionEvent.obtain(now, now, action, x, y, 0);
@@ -67,7 +62,7 @@ public class ViewsBehaviourTest {
     @Test
     public void rangeSeekBarReportsProgrammaticAndUserChanges() {
         RangeSeekBar2 bar = new RangeSeekBar2(activity);
-        layout(bar, 1000, 100);
+        layOut(bar, 1000, 100);
         List<String> events = new ArrayList<>();
         bar.setOnRangeChangedListener(new RangeChangedListener() {
             @Override
@@ -103,7 +98,7 @@ public class ViewsBehaviourTest {
     @Test
     public void startPointSeekBarGoesBothWaysFromZero() {
         StartPointSeekBar bar = new StartPointSeekBar(activity);
-        layout(bar, 1000, 100);
+        layOut(bar, 1000, 100);
         double[] last = {Double.NaN};
         bar.setOnSeekBarChangeListener(new StartPointSeekBar.OnStartPointChangeListener() {
             @Override
@@ -202,7 +197,7 @@ public class ViewsBehaviourTest {
                 changes.add(previousState + ">" + newState);
             }
         });
-        layout(panelLayout, 1000, 2000);
+        layOut(panelLayout, 1000, 2000);
         assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, panelLayout.getPanelState());
         assertEquals(1800, panel.getTop());
         assertEquals(1800, content.getHeight());
@@ -213,7 +208,7 @@ public class ViewsBehaviourTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
         }
         assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panelLayout.getPanelState());
-        layout(panelLayout, 1000, 2000);
+        layOut(panelLayout, 1000, 2000);
         assertEquals(0, panel.getTop());
         assertTrue(changes.toString(), changes.contains("DRAGGING>EXPANDED"));
     }
@@ -226,7 +221,7 @@ public class ViewsBehaviourTest {
             sizes[0] = w;
             sizes[1] = h;
         });
-        layout(flare, 300, 200);
+        layOut(flare, 300, 200);
         assertEquals(300, sizes[0]);
         assertEquals(200, sizes[1]);
         assertNull(flare.getResultBitmap());
@@ -244,7 +239,7 @@ public class ViewsBehaviourTest {
         TagImageView image = new TagImageView(activity);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         image.setImageBitmap(Bitmap.createBitmap(1000, 500, Bitmap.Config.ARGB_8888));
-        layout(image, 720, 720);
+        layOut(image, 720, 720);
         RectF rect = image.getDrawImageRect();
         assertEquals(0f, rect.left, 0.5f);
         assertEquals(180f, rect.top, 0.5f);
@@ -258,7 +253,7 @@ public class ViewsBehaviourTest {
         View child = new View(activity);
         child.setClickable(true);
         layer.addView(child, new ViewGroup.LayoutParams(-1, -1));
-        layout(layer, 100, 100);
+        layOut(layer, 100, 100);
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0);
         assertTrue(layer.dispatchTouchEvent(down));

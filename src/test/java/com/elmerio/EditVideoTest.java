@@ -1,9 +1,10 @@
 package com.elmerio;
 
+import static com.ralviria.foldergallery.TestHelpers.idle;
+import static com.ralviria.foldergallery.TestHelpers.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.ralviria.foldergallery.TestHelpers.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -124,9 +125,7 @@ public class EditVideoTest {
     private static void clickRow(RecyclerView list, int position) throws InterruptedException {
         Thread.sleep(350);
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 400);
+        layOut(list, 1080, 400);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull(holder);
         holder.itemView.performClick();
@@ -136,9 +135,7 @@ public class EditVideoTest {
     /** The editor's control page at position; the pager is laid out so its pages exist. */
     private static View page(Fragment editor, int position) {
         View pager = editor.requireView().findViewById(R.id.view_pager_control);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 1080, 400);
+        layOut(pager, 1080, 400);
         idle();
         Fragment page = editor.getChildFragmentManager().findFragmentByTag("f" + position);
         assertNotNull(page);
@@ -206,9 +203,7 @@ public class EditVideoTest {
         idle();
         mix.findViewById(R.id.iv_video_aud).performClick();
         View musicVolume = mix.findViewById(R.id.seek_bar_aud);
-        musicVolume.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        musicVolume.layout(0, 0, 1000, 100);
+        layOut(musicVolume, 1000, 100);
         musicVolume.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 990, 50, 0));
         musicVolume.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 500, 50, 0));
         idle();

@@ -1,5 +1,6 @@
 package com.elmerio;
 
+import static com.ralviria.foldergallery.TestHelpers.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -68,20 +69,11 @@ public class StickerEditorTest {
     private static void clickRow(RecyclerView list, int position) throws InterruptedException {
         Thread.sleep(350);
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
+        layOut(list, 1080, 1600);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull(holder);
         holder.itemView.performClick();
         idle();
-    }
-
-    /** Lays the screen out at a phone's size. */
-    private static void layOut(View screen) {
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
     }
 
     private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
@@ -121,7 +113,7 @@ public class StickerEditorTest {
         EditVideoActivity activity = Robolectric.buildActivity(EditVideoActivity.class, open).setup().get();
         idle();
         View screen = activity.getWindow().getDecorView();
-        layOut(screen);
+        layOut(screen, 1080, 1920);
         ProjectEditVideoFragment editor = (ProjectEditVideoFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         FragmentManager panels = editor.getChildFragmentManager();
@@ -187,7 +179,7 @@ public class StickerEditorTest {
         // export service itself is not run here).
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
                 new ComponentName(RuntimeEnvironment.getApplication(), VideoEditExportService.class));
-        layOut(screen);
+        layOut(screen, 1080, 1920);
         Thread.sleep(350);
         editor.requireView().findViewById(R.id.btn_save).performClick();
         idle();

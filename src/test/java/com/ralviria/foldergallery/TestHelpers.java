@@ -15,8 +15,8 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
- * Test helpers shared by the test classes: the main looper, popup lists, and the app's static
- * caches that outlive one test's application.
+ * Test helpers shared by the test classes: the main looper, laying views out, popup lists, and the
+ * app's static caches that outlive one test's application.
  */
 public final class TestHelpers {
 
@@ -25,6 +25,13 @@ public final class TestHelpers {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Measures view at exactly w x h and lays it out there. */
+    public static void layOut(View view, int w, int h) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, w, h);
     }
 
     /** The first ListView in view's tree (a popup menu's list), or null. */

@@ -1,11 +1,12 @@
 package com.ralviria.foldergallery.activity;
 
+import static com.ralviria.foldergallery.TestHelpers.findList;
+import static com.ralviria.foldergallery.TestHelpers.layOut;
+import static com.ralviria.foldergallery.TestHelpers.resetPreferenceHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.ralviria.foldergallery.TestHelpers.findList;
-import static com.ralviria.foldergallery.TestHelpers.resetPreferenceHelper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -209,9 +210,7 @@ public class SlideshowExportTest {
         StudioActivity studio = Robolectric.buildActivity(StudioActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = studio.findViewById(R.id.rvVideoAlbum);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 2000);
+        layOut(list, 1080, 2000);
         assertEquals(1, list.getAdapter().getItemCount());
         TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name_song);
         assertEquals("Trip.mp4", title.getText().toString());

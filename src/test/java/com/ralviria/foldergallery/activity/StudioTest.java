@@ -1,13 +1,14 @@
 package com.ralviria.foldergallery.activity;
 
+import static com.ralviria.foldergallery.TestHelpers.findList;
+import static com.ralviria.foldergallery.TestHelpers.forgetFileProviderRoots;
+import static com.ralviria.foldergallery.TestHelpers.idle;
+import static com.ralviria.foldergallery.TestHelpers.layOut;
+import static com.ralviria.foldergallery.TestHelpers.resetPreferenceHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.ralviria.foldergallery.TestHelpers.findList;
-import static com.ralviria.foldergallery.TestHelpers.forgetFileProviderRoots;
-import static com.ralviria.foldergallery.TestHelpers.idle;
-import static com.ralviria.foldergallery.TestHelpers.resetPreferenceHelper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -88,9 +89,7 @@ public class StudioTest {
 
     private static RecyclerView list(StudioActivity studio) {
         RecyclerView rv = studio.findViewById(R.id.rvVideoAlbum);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
+        layOut(rv, 1080, 4000);
         return rv;
     }
 
