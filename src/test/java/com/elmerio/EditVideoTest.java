@@ -2,6 +2,7 @@ package com.elmerio;
 
 import static com.ralviria.foldergallery.TestHelpers.idle;
 import static com.ralviria.foldergallery.TestHelpers.layOut;
+import static com.ralviria.foldergallery.TestHelpers.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -106,12 +107,10 @@ public class EditVideoTest {
     public void setUp() throws Exception {
         File movies = tmp.newFolder("Movies");
         video = new File(movies, "clip.mp4");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error",
+        run("ffmpeg", "-y", "-loglevel", "error",
                 "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10",
                 "-f", "lavfi", "-i", "sine=frequency=440",
-                "-t", "2", "-c:v", "mpeg4", "-c:a", "aac", "-shortest", video.getAbsolutePath())
-                .redirectErrorStream(true).start();
-        assertEquals(0, ffmpeg.waitFor());
+                "-t", "2", "-c:v", "mpeg4", "-c:a", "aac", "-shortest", video.getAbsolutePath());
         ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(),
                 MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
         Robolectric.setupContentProvider(OneVideoMediaStore.class, MediaStore.AUTHORITY);

@@ -1,5 +1,6 @@
 package com.elmerio;
 
+import static com.ralviria.foldergallery.TestHelpers.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,13 +74,6 @@ public class ExportVideoTest {
     }
 
     // ---- media made with ffmpeg -----------------------------------------------------------
-
-    static String run(String... command) throws Exception {
-        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals(out, 0, p.waitFor());
-        return out.trim();
-    }
 
     /** A 3 s 320x240 clip with a tone. */
     File makeVideo() throws Exception {

@@ -1,6 +1,8 @@
 package com.elmerio;
 
+import static com.ralviria.foldergallery.TestHelpers.forgetFileProviderRoots;
 import static com.ralviria.foldergallery.TestHelpers.layOut;
+import static com.ralviria.foldergallery.TestHelpers.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -35,7 +37,6 @@ import com.elmerio.model.ExportData;
 import com.elmerio.model.VideoModel;
 import com.elmerio.service.VideoEditExportService;
 import com.photo.video.editor.slideshow.videomaker.R;
-import com.ralviria.foldergallery.TestHelpers;
 import com.ralviria.foldergallery.util.VideoUtils;
 
 import org.junit.Test;
@@ -95,11 +96,10 @@ public class StickerEditorTest {
     @Test
     public void imageAndStyledTextStickersWithTheirTimesReachTheExport() throws Exception {
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error",
+        run("ffmpeg", "-y", "-loglevel", "error",
                 "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10", "-t", "4",
-                "-c:v", "mpeg4", video.getAbsolutePath()).redirectErrorStream(true).start();
-        assertEquals(0, ffmpeg.waitFor());
-        TestHelpers.forgetFileProviderRoots();
+                "-c:v", "mpeg4", video.getAbsolutePath());
+        forgetFileProviderRoots();
         Uri shared = VideoUtils.INSTANCE.getFileUri(video, RuntimeEnvironment.getApplication());
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), shared),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");

@@ -1,5 +1,6 @@
 package com.ralviria.foldergallery;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,11 +13,12 @@ import androidx.core.content.FileProvider;
 import com.ralviria.foldergallery.util.PreferenceHelper;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
- * Test helpers shared by the test classes: the main looper, laying views out, popup lists, and the
- * app's static caches that outlive one test's application.
+ * Test helpers shared by the test classes: the main looper, laying views out, popup lists, the
+ * ffmpeg tools, and the app's static caches that outlive one test's application.
  */
 public final class TestHelpers {
 
@@ -48,6 +50,14 @@ public final class TestHelpers {
             }
         }
         return null;
+    }
+
+    /** Runs a command (ffmpeg, ffprobe) to its end, asserts it succeeded and returns its output. */
+    public static String run(String... command) throws Exception {
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(out, 0, p.waitFor());
+        return out.trim();
     }
 
     /** FileProvider keeps the roots it first read for good; each test has its own storage. */
