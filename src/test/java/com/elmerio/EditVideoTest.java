@@ -1,5 +1,8 @@
 package com.elmerio;
 
+import static com.ralviria.foldergallery.TestHelpers.idle;
+import static com.ralviria.foldergallery.TestHelpers.layOut;
+import static com.ralviria.foldergallery.TestHelpers.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -104,12 +107,10 @@ public class EditVideoTest {
     public void setUp() throws Exception {
         File movies = tmp.newFolder("Movies");
         video = new File(movies, "clip.mp4");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error",
+        run("ffmpeg", "-y", "-loglevel", "error",
                 "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10",
                 "-f", "lavfi", "-i", "sine=frequency=440",
-                "-t", "2", "-c:v", "mpeg4", "-c:a", "aac", "-shortest", video.getAbsolutePath())
-                .redirectErrorStream(true).start();
-        assertEquals(0, ffmpeg.waitFor());
+                "-t", "2", "-c:v", "mpeg4", "-c:a", "aac", "-shortest", video.getAbsolutePath());
         ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(),
                 MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
         Robolectric.setupContentProvider(OneVideoMediaStore.class, MediaStore.AUTHORITY);
@@ -119,17 +120,11 @@ public class EditVideoTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_VIDEO");
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits past the editor's rapid-click guard, then clicks row position of the list. */
     private static void clickRow(RecyclerView list, int position) throws InterruptedException {
         Thread.sleep(350);
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 400);
+        layOut(list, 1080, 400);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull(holder);
         holder.itemView.performClick();
@@ -139,9 +134,7 @@ public class EditVideoTest {
     /** The editor's control page at position; the pager is laid out so its pages exist. */
     private static View page(Fragment editor, int position) {
         View pager = editor.requireView().findViewById(R.id.view_pager_control);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 1080, 400);
+        layOut(pager, 1080, 400);
         idle();
         Fragment page = editor.getChildFragmentManager().findFragmentByTag("f" + position);
         assertNotNull(page);
@@ -209,9 +202,7 @@ public class EditVideoTest {
         idle();
         mix.findViewById(R.id.iv_video_aud).performClick();
         View musicVolume = mix.findViewById(R.id.seek_bar_aud);
-        musicVolume.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        musicVolume.layout(0, 0, 1000, 100);
+        layOut(musicVolume, 1000, 100);
         musicVolume.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 990, 50, 0));
         musicVolume.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 500, 50, 0));
         idle();

@@ -1,5 +1,10 @@
 package com.ralviria.foldergallery.activity;
 
+import static com.ralviria.foldergallery.TestHelpers.findList;
+import static com.ralviria.foldergallery.TestHelpers.forgetFileProviderRoots;
+import static com.ralviria.foldergallery.TestHelpers.idle;
+import static com.ralviria.foldergallery.TestHelpers.layOut;
+import static com.ralviria.foldergallery.TestHelpers.resetPreferenceHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,16 +17,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,10 +50,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -81,24 +81,6 @@ public class StudioTest {
         forgetFileProviderRoots();
     }
 
-    /** FileProvider keeps the roots it first read for good; each test has its own storage. */
-    public static void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    /** The helper keeps the first application's preferences; each test has a new application. */
-    static void resetPreferenceHelper() throws Exception {
-        Field instance = PreferenceHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static StudioActivity openStudio(Intent intent) {
         StudioActivity studio = Robolectric.buildActivity(StudioActivity.class, intent).setup().get();
         idle();
@@ -107,9 +89,7 @@ public class StudioTest {
 
     private static RecyclerView list(StudioActivity studio) {
         RecyclerView rv = studio.findViewById(R.id.rvVideoAlbum);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
+        layOut(rv, 1080, 4000);
         return rv;
     }
 
@@ -138,21 +118,6 @@ public class StudioTest {
             }
         }
         idle();
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View dialogView(StudioActivity studio, String tag) {
