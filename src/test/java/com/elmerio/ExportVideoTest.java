@@ -1,6 +1,7 @@
 package com.elmerio;
 
 import static com.ralviria.foldergallery.TestHelpers.run;
+import static com.ralviria.foldergallery.TestPhotos.pauseBetweenClicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -202,6 +203,7 @@ public class ExportVideoTest {
         mainLooper.idle();
 
         // save: name it, pick 480, save
+        pauseBetweenClicks();
         editor.findViewById(R.id.btn_save).performClick();
         mainLooper.idle();
         VideoSaveDialog save = (VideoSaveDialog) project.getChildFragmentManager()
