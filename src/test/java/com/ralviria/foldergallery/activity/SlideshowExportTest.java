@@ -209,6 +209,7 @@ public class SlideshowExportTest {
         assertTrue(opened.hasExtra(StudioActivity.EXTRA_FROM_VIDEO));
         StudioActivity studio = Robolectric.buildActivity(StudioActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        StudioTest.assertRowOnScreen(studio, 0);
         RecyclerView list = studio.findViewById(R.id.rvVideoAlbum);
         layOut(list, 1080, 2000);
         assertEquals(1, list.getAdapter().getItemCount());

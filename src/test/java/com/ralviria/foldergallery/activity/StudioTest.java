@@ -97,6 +97,24 @@ public class StudioTest {
         return list(studio).findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The row at position is laid out with a height, inside the list, inside the window. */
+    static void assertRowOnScreen(StudioActivity studio, int position) {
+        idle();
+        RecyclerView rv = studio.findViewById(R.id.rvVideoAlbum);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is laid out", holder);
+        View row = holder.itemView;
+        int[] rowAt = new int[2];
+        int[] listAt = new int[2];
+        row.getLocationInWindow(rowAt);
+        rv.getLocationInWindow(listAt);
+        assertTrue(row.getHeight() > 0);
+        assertTrue(rowAt[1] + "+" + row.getHeight() + " in " + listAt[1] + "+" + rv.getHeight(),
+                rowAt[1] >= listAt[1] && rowAt[1] + row.getHeight() <= listAt[1] + rv.getHeight());
+        assertTrue(listAt[1] >= 0
+                && listAt[1] + rv.getHeight() <= studio.getWindow().getDecorView().getHeight());
+    }
+
     private static List<String> titles(StudioActivity studio) {
         RecyclerView rv = list(studio);
         List<String> titles = new ArrayList<>();
@@ -135,6 +153,7 @@ public class StudioTest {
 
         PreferenceHelper.getInstance(home).put("choose_sort_order", 1);
         StudioActivity studio = openStudio(started);
+        assertRowOnScreen(studio, 0);
         assertEquals(List.of("zoo.mp4", "beach.mp4"), titles(studio));
 
         Toolbar toolbar = studio.findViewById(R.id.toolbar);
