@@ -1,5 +1,6 @@
 // Stands in for com.github.tbruyelle:rxpermissions (RxPermissions 3), which no registry here
-// serves. Only what StudioActivity reads: one permission's name and whether it was granted.
+// serves. Only what StudioActivity and MainActivity read: one permission's name and whether it
+// was granted.
 package com.tbruyelle.rxpermissions3;
 
 /**

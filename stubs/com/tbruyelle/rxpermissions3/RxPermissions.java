@@ -1,6 +1,7 @@
 // Stands in for com.github.tbruyelle:rxpermissions (RxPermissions 3), which no registry here
-// serves. Only what StudioActivity calls: new RxPermissions(activity) and requestEach. It asks
-// Android's runtime permission API through a headless fragment and emits one Permission per name.
+// serves. Only what StudioActivity and MainActivity call: new RxPermissions(activity) and
+// requestEach. It asks Android's runtime permission API through a headless fragment and emits one
+// Permission per name.
 package com.tbruyelle.rxpermissions3;
 
 import android.content.pm.PackageManager;

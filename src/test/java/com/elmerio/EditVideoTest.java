@@ -117,7 +117,8 @@ public class EditVideoTest {
         deviceHasVideo = true;
         MediaDataCache.getInstance().setLoading(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_VIDEO");
+                Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_MEDIA_AUDIO");
     }
 
     /** Waits past the editor's rapid-click guard, then clicks row position of the list. */

@@ -1,13 +1,16 @@
 package com.ralviria.foldergallery;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,8 +18,10 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elmerio.activity.EditVideoActivity;
 import com.photo.video.editor.slideshow.videomaker.R;
 import com.ralviria.foldergallery.activity.MainActivity;
+import com.ralviria.foldergallery.activity.SelectImageActivity;
 import com.ralviria.foldergallery.activity.SelectLanguageActivity;
 import com.ralviria.foldergallery.util.PrefsHelper;
 
@@ -26,8 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -42,6 +49,50 @@ public class MainScreenTest {
     private static Intent clickAndGetStarted(MainActivity home, int id) {
         home.findViewById(id).performClick();
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /**
+     * Clicks a button that needs media access, with none granted: checks that the screen asks the
+     * system for asked, and answers every permission with answer, as the system dialog would.
+     */
+    private static Intent clickAndAnswer(MainActivity home, int id, int answer, String... asked) {
+        home.findViewById(id).performClick();
+        Intent ask = shadowOf(home).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, ask.getAction());
+        assertArrayEquals(asked,
+                ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+        int[] results = new int[asked.length];
+        Arrays.fill(results, answer);
+        shadowOf(home).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void mediaButtonsAskAndOpenNothingWhenRefused() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(clickAndAnswer(home, R.id.btnCreateVideo1, PackageManager.PERMISSION_DENIED,
+                "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_IMAGES"));
+        assertNull(clickAndAnswer(home, R.id.btn_edit_video, PackageManager.PERMISSION_DENIED,
+                "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO"));
+        AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
+        refused.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(R.string.msg_need_permission), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mediaButtonsOpenTheirScreensOnceGranted() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent pick = clickAndAnswer(home, R.id.btnCreateVideo1, PackageManager.PERMISSION_GRANTED,
+                "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_IMAGES");
+        assertEquals(SelectImageActivity.class.getName(), pick.getComponent().getClassName());
+        Intent edit = clickAndAnswer(home, R.id.btn_edit_video, PackageManager.PERMISSION_GRANTED,
+                "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO");
+        assertEquals(EditVideoActivity.class.getName(), edit.getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -36,6 +36,13 @@ public class PermissionUtils {
      *                 where the storage permissions are checked.
      */
     public static boolean hasMediaPermissions(final Context context, int selected) {
+        return hasPermissions(context, mediaPermissions(selected));
+    }
+
+    /**
+     * The permissions that hasMediaPermissions checks for selected, to ask for.
+     */
+    public static String[] mediaPermissions(int selected) {
         // Android 13 replaced the storage permissions with per-type media permissions, so the
         // check depends on the OS version.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -58,9 +65,9 @@ public class PermissionUtils {
                     break;
                 }
             }
-            return hasPermissions(context, permission);
+            return permission;
         } else {
-            return hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+            return new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         }
     }
 

@@ -110,6 +110,8 @@ public class PickAndArrangePhotosTest {
 
     @Test
     public void pickedPhotosGoOnInOrderAndAreArrangedThere() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.btnCreateVideo1).performClick();
         Intent pick = shadowOf(home).getNextStartedActivity();
