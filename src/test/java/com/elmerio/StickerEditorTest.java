@@ -5,12 +5,14 @@ import static com.ralviria.foldergallery.TestHelpers.layOut;
 import static com.ralviria.foldergallery.TestHelpers.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.PointF;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bs.tech.hsticker.BaseSticker;
 import com.bs.tech.hsticker.DrawableSticker;
 import com.bs.tech.hsticker.TextSticker2;
 import com.dallavan.musicvideomaker.fragment.control_edit_image.text.ColorChildBorderFragment;
@@ -33,9 +36,11 @@ import com.elmerio.fragment.sticker.TextStickerEditFragment;
 import com.elmerio.fragment.sticker.VideoTrimFragment;
 import com.elmerio.fragment.sticker.text.TextStyleFragment;
 import com.elmerio.loader.TextStickerDataProvider;
+import com.elmerio.model.ExportAttrib;
 import com.elmerio.model.ExportData;
 import com.elmerio.model.VideoModel;
 import com.elmerio.service.VideoEditExportService;
+import com.elmerio.service.handle.VideoExportHandle;
 import com.photo.video.editor.slideshow.videomaker.R;
 import com.ralviria.foldergallery.util.VideoUtils;
 
@@ -44,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -54,11 +60,14 @@ import java.util.List;
 import sticker.StickerEntry;
 
 /**
- * Stickers on a video: in the editor an image sticker is picked, a text sticker is typed (an
- * empty text is refused), coloured, given a border and shown from 1 s to 2 s; ExportData holds
- * both, the export maps their places, and delete removes one.
+ * Stickers on a video: in the editor an image sticker is picked (its panel's back arrow and
+ * device back close the panel), a text sticker is typed (an empty text is refused), coloured,
+ * given a border and shown from 1 s to 2 s; ExportData holds both, the export maps their places
+ * (one in the middle of the picture lands inside the output), and delete removes one. The screen
+ * is 1080 x 1920, the size the test lays it out at.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1080dp-h1920dp")
 public class StickerEditorTest {
     private static void idle() {
         for (int i = 0; i < 5; i++) {
@@ -137,6 +146,23 @@ public class StickerEditorTest {
         assertEquals(0L, stickers.get(0).getStartTime());
         assertEquals(4000L, stickers.get(0).getEndTime());
 
+        // The sticker panel's back arrow, then device back, close the panel and bring back the
+        // top bar with Save.
+        View top = editor.requireView().findViewById(R.id.layout_top);
+        assertEquals(View.INVISIBLE, top.getVisibility());
+        Thread.sleep(350);
+        find(panels, StickerControlFragment.class).requireView().findViewById(R.id.btn_back).performClick();
+        idle();
+        assertNull(find(panels, StickerControlFragment.class));
+        assertTrue(top.getVisibility() == View.VISIBLE && editor.requireView().findViewById(R.id.btn_save).isShown());
+        clickRow(tools, 5);
+        assertNotNull(find(panels, StickerControlFragment.class));
+        Thread.sleep(350);
+        activity.onBackPressed();
+        idle();
+        assertNull(find(panels, StickerControlFragment.class));
+        assertEquals(View.VISIBLE, top.getVisibility());
+
         // Text tool: an empty text is refused, then a typed one is added.
         clickRow(tools, 6);
         Fragment dialog = panels.findFragmentByTag("StickerTextDialog");
@@ -180,6 +206,13 @@ public class StickerEditorTest {
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
                 new ComponentName(RuntimeEnvironment.getApplication(), VideoEditExportService.class));
         layOut(screen, 1080, 1920);
+        // The image sticker goes to the middle of the picture (the video's frame).
+        View frame = editor.requireView().findViewById(R.id.slideGlViewContainer);
+        View stickerView = editor.requireView().findViewById(R.id.sticker_view);
+        BaseSticker image = (BaseSticker) stickers.get(0).getSticker();
+        PointF centre = image.getMappedCenterPoint();
+        image.getMatrix().postTranslate(frame.getX() + frame.getWidth() / 2f - stickerView.getX() - centre.x,
+                frame.getY() + frame.getHeight() / 2f - stickerView.getY() - centre.y);
         Thread.sleep(350);
         editor.requireView().findViewById(R.id.btn_save).performClick();
         idle();
@@ -190,6 +223,12 @@ public class StickerEditorTest {
         for (StickerEntry entry : stickers) {
             assertTrue(entry.getWidth() > 0 && entry.getHeight() > 0);
         }
+        // The image sticker's place lies inside the output.
+        ExportAttrib attrib = ExportData.getInstance().getAttrib();
+        kotlin.Pair<Integer, Integer> output = VideoExportHandle.Companion.calculateSize(attrib.getQuality(), attrib.getVideoRatio());
+        StickerEntry placed = stickers.get(0);
+        assertTrue(placed.getLeft() >= 0 && placed.getLeft() + placed.getWidth() <= output.getFirst());
+        assertTrue(placed.getTop() >= 0 && placed.getTop() + placed.getHeight() <= output.getSecond());
         assertTrue(text.getWidth() != stickers.get(0).getWidth() || text.getHeight() != stickers.get(0).getHeight());
 
         // Delete in the text panel removes the text sticker only.

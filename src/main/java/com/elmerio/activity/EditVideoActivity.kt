@@ -92,12 +92,15 @@ class EditVideoActivity : BaseActivityKt<ActivityEditVideoBinding>() {
             return
         }
 
-        // Back is ignored while the source picker or the editor is the main fragment. A fragment
-        // must be present in the main container here.
+        // The editor handles back itself (the panel's back arrow comes here too): it closes its
+        // innermost panel, then asks to exit.
+        if (fragment is ProjectEditVideoFragment) return fragment.onBackPressed()
+
+        // Back is ignored while the source picker is the main fragment. A fragment must be
+        // present in the main container here.
         if (isOneOf(
                 fragment!!,
-                VideoSourceFragment::class.java,
-                ProjectEditVideoFragment::class.java
+                VideoSourceFragment::class.java
             )
         ) return
 
