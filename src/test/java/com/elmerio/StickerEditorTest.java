@@ -44,6 +44,7 @@ import com.elmerio.service.handle.VideoExportHandle;
 import com.photo.video.editor.slideshow.videomaker.R;
 import com.ralviria.foldergallery.util.VideoUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -100,6 +101,13 @@ public class StickerEditorTest {
             Thread.sleep(50);
             idle();
         }
+    }
+
+    /** The stickers and the file provider's roots outlive the test; the next class gets neither. */
+    @After
+    public void forgetTheEdit() throws Exception {
+        ExportData.getInstance().clear();
+        forgetFileProviderRoots();
     }
 
     @Test
