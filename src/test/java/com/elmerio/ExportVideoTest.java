@@ -211,7 +211,7 @@ public class ExportVideoTest {
         View sheet = save.requireView();
         ((android.widget.EditText) sheet.findViewById(R.id.et_file_name)).setText("mixed");
         sheet.findViewById(R.id.view_quality_480p).performClick();
-        Thread.sleep(350); // past the click throttle that the save button started
+        pauseBetweenClicks(); // past the click throttle that the save button started
         sheet.findViewById(R.id.tv_save).performClick();
         connectOnce();
 

@@ -137,7 +137,8 @@ public class StickerEditorTest {
         RecyclerView tools = editor.requireView().findViewById(R.id.rv_control);
         List<StickerEntry> stickers = ExportData.getInstance().getStickers();
 
-        // Sticker tool: the picker opens; a sticker of the first set goes on the video.
+        // Sticker tool: the picker opens; a sticker of the first set goes on the video. Back on its
+        // show-time panel cancels as the panel's cancel does, dropping the new sticker.
         clickRow(tools, 5);
         Fragment picker = panels.findFragmentByTag("StickerDialogFragment");
         assertNotNull(picker);
@@ -145,11 +146,19 @@ public class StickerEditorTest {
         waitFor(grid);
         clickRow(grid, 2);
         assertEquals(1, stickers.size());
+        Thread.sleep(350);
+        activity.onBackPressed();
+        idle();
+        assertNull(find(panels, VideoTrimFragment.class));
+        assertEquals(0, stickers.size());
+        clickRow(tools, 5);
+        grid = panels.findFragmentByTag("StickerDialogFragment").requireView().findViewById(R.id.rv_sticker);
+        waitFor(grid);
+        clickRow(grid, 2);
         assertTrue(stickers.get(0).getSticker() instanceof DrawableSticker);
         assertEquals("sticker/1/3.png", stickers.get(0).getName());
-        // Its show-time panel: applied as it stands, the whole video.
-        VideoTrimFragment imageTime = find(panels, VideoTrimFragment.class);
-        imageTime.requireView().findViewById(R.id.btn_apply).performClick();
+        // Applied as it stands, the time is the whole video.
+        find(panels, VideoTrimFragment.class).requireView().findViewById(R.id.btn_apply).performClick();
         idle();
         assertEquals(0L, stickers.get(0).getStartTime());
         assertEquals(4000L, stickers.get(0).getEndTime());

@@ -118,6 +118,9 @@ class VideoTrimFragment : BaseBindingFragment<EditTimeStickerBinding>(), View.On
         listener?.onDone(position)
     }
 
+    /** Back, which the editor hands to this panel, cancels as the cancel button does. */
+    override fun onBackPressed() = cancelTrim()
+
     @SuppressLint("NonConstantResourceId")
     override fun onClick(rootView: View) {
         when (rootView.id) {
