@@ -78,15 +78,15 @@ public class EditOnePhotoTest {
     /**
      * Opens the row's photo through its edit button and waits until the photo is shown fitted to
      * the photo area (the editor loads it again while the area still grows, e.g. when its progress
-     * bar goes).
+     * bar goes); the fitted side may be a pixel short, as the scaled size is rounded down.
      */
     private EditImageDetailFragment openEditor(int position) {
         pauseBetweenClicks();
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_edit).performClick();
         EditImageDetailFragment editor = (EditImageDetailFragment) top();
         View area = editor.requireView().findViewById(R.id.view_content_sticker);
-        idleUntil(() -> shown(editor) != null && (shown(editor).getIntrinsicWidth() == area.getWidth()
-                || shown(editor).getIntrinsicHeight() == area.getHeight()));
+        idleUntil(() -> shown(editor) != null && (area.getWidth() - shown(editor).getIntrinsicWidth() <= 1
+                || area.getHeight() - shown(editor).getIntrinsicHeight() <= 1));
         return editor;
     }
 

@@ -6,6 +6,7 @@ import static com.ralviria.foldergallery.TestPhotos.pauseBetweenClicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +33,7 @@ import com.ralviria.foldergallery.activity.TextInputActivity;
 import com.ralviria.foldergallery.data.AlbumImage;
 import com.ralviria.foldergallery.util.EditorConstants;
 import com.ralviria.foldergallery.util.MediaScanUtils;
+import com.ralviria.foldergallery.util.StickerUtil;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
@@ -55,6 +58,16 @@ public class PhotoStickersTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the middle of the view through the window, as a finger does; it must lie in the window. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        assertTrue(x + "," + y, x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+        tap(window, x, y);
     }
 
     private static void drag(View view, float x, float y, float toX, float toY) {
@@ -176,6 +189,18 @@ public class PhotoStickersTest {
         TestPhotos.setUpMediaStore();
         editPhotoAndAddASticker(addPhoto(new File(Environment.getExternalStorageDirectory(), "DCIM/Trips"),
                 "b.jpg", 1, "Trips", 1, 300, 300, Color.BLUE));
+        // The editor covers the list under it and keeps its taps.
+        assertEquals(255, ((ColorDrawable) editor.requireView().getBackground()).getAlpha());
+        assertTrue(editor.requireView().isClickable());
+        // The sticker panel lies in the window: its second category and its Close are pressed by touch.
+        editor.requireView().findViewById(R.id.button_sticker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = editor.getChildFragmentManager().findFragmentById(R.id.container_sticker).requireView();
+        touch(((RecyclerView) panel.findViewById(R.id.sticker_rview)).findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(StickerUtil.stickerPaths.get("sticker2").size(),
+                ((RecyclerView) panel.findViewById(R.id.sticker_gridview)).getAdapter().getItemCount());
+        touch(panel.findViewById(R.id.btn_icon_exit));
+        assertNull(editor.getChildFragmentManager().findFragmentById(R.id.container_sticker));
         Sticker sticker = stickers.getSticker(0);
         PointF c = sticker.getMappedCenterPoint();
         tap(stickers, c.x, c.y);
