@@ -1,5 +1,7 @@
 package com.ralviria.foldergallery;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -8,9 +10,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 
@@ -122,6 +126,14 @@ public final class TestPhotos {
         if (!done.getAsBoolean()) {
             throw new AssertionError("timed out waiting");
         }
+    }
+
+    /** A panel opened over another screen covers it: an opaque colour over all its container, and it keeps taps. */
+    public static void assertCovers(View panel) {
+        View container = (View) panel.getParent();
+        assertEquals(255, ((ColorDrawable) panel.getBackground()).getAlpha());
+        assertTrue(panel.isClickable());
+        assertEquals(container.getWidth() + "x" + container.getHeight(), panel.getWidth() + "x" + panel.getHeight());
     }
 
     /** ClickThrottle drops a click within 300 ms of the one before. */

@@ -58,6 +58,7 @@ public class EditImageListTest {
                 .findFragmentById(R.id.view_add_fragment_edit);
         ImageView image = preview.requireView().findViewById(R.id.image);
         idleUntil(() -> image.getDrawable() instanceof BitmapDrawable);
+        TestPhotos.assertCovers(preview.requireView());
         // Only b is upright.
         android.graphics.Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
         assertTrue(shown.getWidth() < shown.getHeight());

@@ -117,6 +117,8 @@ public class PickAndArrangePhotosTest {
         SelectImageActivity screen = Robolectric.buildActivity(SelectImageActivity.class, pick).setup().get();
 
         pickFromAlbum(screen, 0, 0, 1);
+        TestPhotos.assertCovers(screen.getSupportFragmentManager()
+                .findFragmentById(R.id.default_home_screen_panel).requireView());
         screen.findViewById(R.id.tv_next).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(screen.getString(R.string.must_select_two_more_image), ShadowToast.getTextOfLatestToast());

@@ -128,8 +128,10 @@ public class EditOnePhotoTest {
         EditImageDetailFragment editor = openEditor(0);
         click(editor, R.id.button_edit);
         Fragment edit = top();
+        TestPhotos.assertCovers(edit.requireView());
         click(edit, R.id.btn_crop);
         Fragment crop = top();
+        TestPhotos.assertCovers(crop.requireView());
         click(crop, R.id.button1_1);
         click(crop, R.id.btn_crop_done);
         click(edit, R.id.btn_edit_save);

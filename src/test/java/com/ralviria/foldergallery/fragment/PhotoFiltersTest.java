@@ -87,17 +87,20 @@ public class PhotoFiltersTest {
         click(R.id.btn_filter_save);
 
         click(R.id.button_adjust);
+        TestPhotos.assertCovers(top().requireView());
         ((SeekBar) top().requireView().findViewById(R.id.adjust_seekbar)).setProgress(75); // brightness
         click(R.id.btn_adjust_save);
 
         click(R.id.button_overlay);
         click(R.id.overlay_texture);
+        TestPhotos.assertCovers(top().requireView());
         click(R.id.btn_overlay_save);
 
         click(R.id.button_flare);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         RecyclerView flares = top().requireView().findViewById(R.id.flares_rview);
         idleUntil(() -> flares.getChildCount() > 1);
+        TestPhotos.assertCovers(top().requireView());
         flares.getChildAt(0).performClick();
         click(R.id.btn_flares_save);
 

@@ -16,7 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PointF;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -189,9 +188,7 @@ public class PhotoStickersTest {
         TestPhotos.setUpMediaStore();
         editPhotoAndAddASticker(addPhoto(new File(Environment.getExternalStorageDirectory(), "DCIM/Trips"),
                 "b.jpg", 1, "Trips", 1, 300, 300, Color.BLUE));
-        // The editor covers the list under it and keeps its taps.
-        assertEquals(255, ((ColorDrawable) editor.requireView().getBackground()).getAlpha());
-        assertTrue(editor.requireView().isClickable());
+        TestPhotos.assertCovers(editor.requireView());
         // The sticker panel lies in the window: its second category and its Close are pressed by touch.
         editor.requireView().findViewById(R.id.button_sticker).performClick();
         shadowOf(Looper.getMainLooper()).idle();
