@@ -3,6 +3,7 @@ package com.ralviria.foldergallery.activity;
 import static com.ralviria.foldergallery.TestPhotos.addPhoto;
 import static com.ralviria.foldergallery.TestPhotos.color;
 import static com.ralviria.foldergallery.TestPhotos.idleUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,8 @@ public class EditImageListTest {
         ImageView image = preview.requireView().findViewById(R.id.image);
         idleUntil(() -> image.getDrawable() instanceof BitmapDrawable);
         TestPhotos.assertCovers(preview.requireView());
+        // The photo takes the screen's width.
+        assertEquals(screen.getResources().getDisplayMetrics().widthPixels, image.getWidth());
         // Only b is upright.
         android.graphics.Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
         assertTrue(shown.getWidth() < shown.getHeight());
