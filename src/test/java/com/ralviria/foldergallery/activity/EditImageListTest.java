@@ -3,6 +3,7 @@ package com.ralviria.foldergallery.activity;
 import static com.ralviria.foldergallery.TestPhotos.addPhoto;
 import static com.ralviria.foldergallery.TestPhotos.color;
 import static com.ralviria.foldergallery.TestPhotos.idleUntil;
+import static com.ralviria.foldergallery.TestPhotos.pauseBetweenClicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +54,7 @@ public class EditImageListTest {
         EditImageActivity screen = listOf(a, b, c);
         RecyclerView list = screen.findViewById(R.id.rv_images);
 
+        pauseBetweenClicks();
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_view_image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ImagePreviewFragment preview = (ImagePreviewFragment) screen.getSupportFragmentManager()
