@@ -4,6 +4,7 @@ import static com.ralviria.foldergallery.TestPhotos.addPhoto;
 import static com.ralviria.foldergallery.TestPhotos.color;
 import static com.ralviria.foldergallery.TestPhotos.idleUntil;
 import static com.ralviria.foldergallery.TestPhotos.pauseBetweenClicks;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,9 @@ public class EditImageListTest {
                 .findFragmentById(R.id.view_add_fragment_edit);
         ImageView image = preview.requireView().findViewById(R.id.image);
         idleUntil(() -> image.getDrawable() instanceof BitmapDrawable);
+        TestPhotos.assertCovers(preview.requireView());
+        // The photo takes the screen's width.
+        assertEquals(screen.getResources().getDisplayMetrics().widthPixels, image.getWidth());
         // Only b is upright.
         android.graphics.Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
         assertTrue(shown.getWidth() < shown.getHeight());
