@@ -1,5 +1,6 @@
 package com.elmerio;
 
+import static com.ralviria.foldergallery.TestHelpers.probe;
 import static com.ralviria.foldergallery.TestHelpers.run;
 import static com.ralviria.foldergallery.TestPhotos.pauseBetweenClicks;
 import static org.junit.Assert.assertEquals;
@@ -90,11 +91,6 @@ public class ExportVideoTest {
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=660:duration=5",
                 "-c:a", "aac", f.getPath());
         return f;
-    }
-
-    static String probe(File f, String stream, String entry) throws Exception {
-        return run("ffprobe", "-v", "error", "-select_streams", stream, "-show_entries",
-                "stream=" + entry, "-of", "csv=p=0", f.getPath());
     }
 
     // ---- the system's part of a bound, started service ------------------------------------
@@ -220,9 +216,9 @@ public class ExportVideoTest {
                 || editor.findViewById(R.id.iLayoutFailExporting).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.btn_home).getVisibility());
         assertTrue(out.isFile());
-        assertTrue(probe(out, "v:0", "width,height").endsWith(",480"));
+        assertTrue(probe(out, "v:0", "stream=width,height").endsWith(",480"));
         // the song is merged with the clip's mono tone: two channels
-        assertEquals("aac,2", probe(out, "a:0", "codec_name,channels"));
+        assertEquals("aac,2", probe(out, "a:0", "stream=codec_name,channels"));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(out.getAbsolutePath()));
 
         // share to an app the screen names, when it is installed

@@ -9,15 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -31,7 +27,6 @@ import com.movienaker.movie.themes.Theme;
 import com.photo.video.editor.slideshow.videomaker.R;
 import com.ralviria.foldergallery.activity.PreviewActivity;
 import com.ralviria.foldergallery.activity.SongEditActivity;
-import com.ralviria.foldergallery.data.AlbumImage;
 import com.ralviria.foldergallery.data.MusicData;
 import com.ralviria.foldergallery.service.ImageCreatorService;
 import com.ralviria.foldergallery.view.RangeSeekBar;
@@ -58,68 +53,13 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewJobTest {
 
-    /** MediaStore's audio table: keeps the inserted rows and answers queries with them. */
-    public static class AudioStore extends ContentProvider {
-        private final List<ContentValues> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (ContentValues row : rows) {
-                Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    values[i] = row.get(projection[i]);
-                }
-                cursor.addRow(values);
-            }
-            return cursor;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            values.put(MediaStore.Audio.Media._ID, rows.size() + 1);
-            rows.add(values);
-            return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private static final int[] COLOURS = {Color.RED, Color.GREEN, Color.BLUE};
     private final Application context = RuntimeEnvironment.getApplication();
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Before
     public void selectPhotos() throws IOException {
-        MyApplication app = MyApplication.getInstance();
-        app.resetSelection();
-        for (int i = 0; i < COLOURS.length; i++) {
-            Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-            photo.eraseColor(COLOURS[i]);
-            File file = new File(context.getCacheDir(), "photo" + i + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
-            }
-            app.addSelectedImage(new AlbumImage(i, file.getPath(), 0, Uri.fromFile(file)));
-        }
+        TestPhotos.selectSolidPhotos(60, 40, COLOURS);
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
@@ -219,8 +159,9 @@ public class PreviewJobTest {
         File song = writeSilentWav(10);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()),
                 new ShadowMediaPlayer.MediaInfo(10000, 0));
-        Robolectric.setupContentProvider(AudioStore.class, "media");
+        TestPhotos.setUpMediaStore();
         ContentValues row = new ContentValues();
+        row.put(MediaStore.Audio.Media.DATE_MODIFIED, 1L);
         row.put(MediaStore.Audio.Media.TITLE, "Quiet song");
         row.put(MediaStore.Audio.Media.ARTIST, "Tester");
         row.put(MediaStore.Audio.Media.DATA, song.getPath());

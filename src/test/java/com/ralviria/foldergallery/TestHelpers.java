@@ -60,6 +60,12 @@ public final class TestHelpers {
         return out.trim();
     }
 
+    /** What ffprobe reports of a file's streams (e.g. "v:0") and entries, as comma-separated values. */
+    public static String probe(java.io.File file, String streams, String entries) throws Exception {
+        return run("ffprobe", "-v", "error", "-select_streams", streams, "-show_entries", entries,
+                "-of", "csv=p=0", file.getPath());
+    }
+
     /** FileProvider keeps the roots it first read for good; each test has its own storage. */
     public static void forgetFileProviderRoots() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");

@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.ralviria.foldergallery.data.AlbumImage;
+
 import org.robolectric.Robolectric;
 
 import java.io.File;
@@ -106,6 +108,21 @@ public final class TestPhotos {
         org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()
                 .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         return file;
+    }
+
+    /** Starts a new selection of width x height JPEGs, one of each colour, in the cache folder. */
+    public static void selectSolidPhotos(int width, int height, int... colours) throws IOException {
+        MyApplication app = MyApplication.getInstance();
+        app.resetSelection();
+        for (int i = 0; i < colours.length; i++) {
+            Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(colours[i]);
+            File file = new File(app.getCacheDir(), "photo" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            }
+            app.addSelectedImage(new AlbumImage(i, file.getPath(), 0, Uri.fromFile(file)));
+        }
     }
 
     public static int color(int i) {

@@ -1,5 +1,7 @@
 package com.ralviria.foldergallery.activity;
 
+import static com.ralviria.foldergallery.TestHelpers.run;
+
 import android.app.PendingIntent;
 import android.content.ClipData;
 import android.content.ContentProvider;
@@ -18,7 +20,6 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Test fixture: real mp4 files made by ffmpeg in the app's save folder, and a "media" provider
@@ -45,12 +46,8 @@ public class SavedVideos extends ContentProvider {
     /** Makes a two-second mp4 named name.mp4 in the save folder and adds its row. */
     public File add(String name, long dateModifiedSeconds) throws Exception {
         File file = new File(MediaUtils.getSaveDirectory(), name + ".mp4");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi",
-                "-i", "testsrc=size=160x120:rate=10", "-t", "2", "-pix_fmt", "yuv420p",
-                file.getAbsolutePath()).redirectErrorStream(true).start();
-        if (!ffmpeg.waitFor(60, TimeUnit.SECONDS) || ffmpeg.exitValue() != 0 || !file.isFile()) {
-            throw new IllegalStateException("ffmpeg could not make " + file);
-        }
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10",
+                "-t", "2", "-pix_fmt", "yuv420p", file.getAbsolutePath());
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.VideoColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.Video.VideoColumns.DURATION, 2000L);

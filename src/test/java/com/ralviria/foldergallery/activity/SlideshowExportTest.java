@@ -2,7 +2,9 @@ package com.ralviria.foldergallery.activity;
 
 import static com.ralviria.foldergallery.TestHelpers.findList;
 import static com.ralviria.foldergallery.TestHelpers.layOut;
+import static com.ralviria.foldergallery.TestHelpers.probe;
 import static com.ralviria.foldergallery.TestHelpers.resetPreferenceHelper;
+import static com.ralviria.foldergallery.TestHelpers.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,9 +17,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.photo.video.editor.slideshow.videomaker.R;
 import com.ralviria.foldergallery.MyApplication;
-import com.ralviria.foldergallery.data.AlbumImage;
+import com.ralviria.foldergallery.TestPhotos;
 import com.ralviria.foldergallery.data.MusicData;
 import com.ralviria.foldergallery.service.CreateVideoService;
 import com.ralviria.foldergallery.service.ImageCreatorService;
@@ -55,10 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,22 +66,12 @@ public class SlideshowExportTest {
 
     @Before
     public void openPreview() throws Exception {
-        MyApplication app = MyApplication.getInstance();
-        app.resetSelection();
         // The studio's list query runs on the io scheduler; here it runs on the calling thread.
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         resetPreferenceHelper();
         shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        for (int i = 0; i < COLOURS.length; i++) {
-            Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-            photo.eraseColor(COLOURS[i]);
-            File file = new File(context.getCacheDir(), "photo" + i + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
-            }
-            app.addSelectedImage(new AlbumImage(i, file.getPath(), 0, Uri.fromFile(file)));
-        }
+        TestPhotos.selectSolidPhotos(300, 200, COLOURS);
         // 400 MB free in the save folder.
         ShadowStatFs.registerStats(MediaUtils.getSaveDirectory(), 100000, 100000, 100000);
         preview = Robolectric.buildActivity(PreviewActivity.class).setup().get();
@@ -129,18 +116,10 @@ public class SlideshowExportTest {
         return progress;
     }
 
-    private static String probe(File video, String streams, String entries) throws Exception {
-        Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", streams,
-                "-show_entries", entries, "-of", "csv=p=0", video.getPath()).start();
-        assertTrue(ffprobe.waitFor(30, TimeUnit.SECONDS));
-        return new String(ffprobe.getInputStream().readAllBytes()).trim();
-    }
-
     private File writeTone(int seconds) throws Exception {
         File song = new File(context.getCacheDir(), "song.m4a");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
-                "sine=frequency=440:duration=" + seconds, song.getPath()).start();
-        assertTrue(ffmpeg.waitFor(30, TimeUnit.SECONDS));
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds,
+                song.getPath());
         return song;
     }
 
