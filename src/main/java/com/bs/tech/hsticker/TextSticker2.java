@@ -383,6 +383,7 @@ public class TextSticker2 extends com.bs.tech.hsticker.BaseSticker {
                 paint.setShader(shader);
             } else {
                 paint.setColor(Color.WHITE);
+                paint.setAlpha(alpha);
             }
 
             layout.draw(canvas);
@@ -585,6 +586,7 @@ public class TextSticker2 extends com.bs.tech.hsticker.BaseSticker {
         }
 
         recycleBitmap(fillBitmap);
+        fillBitmap = null;
         fillColor = color;
         hasFill = true;
     }
@@ -791,6 +793,7 @@ public class TextSticker2 extends com.bs.tech.hsticker.BaseSticker {
         }
         applyTypeface(paint);
 
+        textureColor = null;
         List<String> textGradient = txtArt.text_gradient;
         if (textGradient != null) {
             ColorItem textFill = ColorItemSource.createColorItem(textGradient, txtArt.text_gradient_type);
