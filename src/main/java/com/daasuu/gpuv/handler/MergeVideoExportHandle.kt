@@ -213,7 +213,7 @@ class MergeVideoExportHandle(
         } catch (e: Exception) {
             // Clearing running makes the caller skip the copy and report a cancel or failure.
             running.set(false)
-            return this.outputVideoPath
+            return outputPath
         }
 
         // Sample times from each clip are shifted by the summed durations of the clips before it,
@@ -270,7 +270,7 @@ class MergeVideoExportHandle(
                 }
                 audioExtractor.release()
             }
-            val duration = VideoUtils.getDurationSeconds(path) * 1000
+            val duration = VideoUtils.getDurationSeconds(path) * 1000000L
             Log.d("dwww2", "getVideoDuration "+duration)
             presentationTimeOffset += duration
         }
