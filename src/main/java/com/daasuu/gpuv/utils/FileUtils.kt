@@ -68,7 +68,7 @@ object FileUtils {
             } else {
                 // When this succeeds, src no longer exists under its old name.
                 moved = inputFile.renameTo(File(dst))
-                if (removeOld) {
+                if (removeOld && moved) {
                     inputFile.delete()
                 }
             }
