@@ -61,7 +61,9 @@ class ColorChildAlignFragment : BaseBindingFragment<ColorChildAlignFragmentBindi
      * Registers before checking isLoading, so a completion broadcast sent while loading still
      * reaches this fragment.
      */
+    @SuppressLint("NotifyDataSetChanged")
     private fun loadFonts() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(receiver, IntentFilter("NOTIFICATION_LOAD_TEXT_DATA_COMPLETE"))
         // While loading, stop here; the receiver calls this again when the data is ready.
@@ -70,6 +72,7 @@ class ColorChildAlignFragment : BaseBindingFragment<ColorChildAlignFragmentBindi
         }
         fontList.clear()
         fontList.addAll(TextStickerDataProvider.getInstance().fonts)
+        mAdapter.notifyDataSetChanged()
         updateSelection()
     }
 
@@ -129,6 +132,11 @@ class ColorChildAlignFragment : BaseBindingFragment<ColorChildAlignFragmentBindi
         setupRecyclerView()
         // load fonts
         loadFonts()
+    }
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
+        super.onDestroyView()
     }
 
     fun interface OnItemSelectedListener {
