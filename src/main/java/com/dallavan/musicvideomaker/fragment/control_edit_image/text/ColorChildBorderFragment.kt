@@ -58,10 +58,16 @@ class ColorChildBorderFragment : BaseBindingFragment<ColorChildBorderBinding>() 
         loadColors()
     }
 
+    override fun onDestroyView() {
+        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(dataReceiver) }
+        super.onDestroyView()
+    }
+
     private val loadRequested = AtomicBoolean(false)
 
     private fun loadColors() {
         context?.let {
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(dataReceiver)
             LocalBroadcastManager.getInstance(it).registerReceiver(
                 dataReceiver,
                 IntentFilter("NOTIFICATION_LOAD_TEXT_DATA_COMPLETE")
