@@ -101,11 +101,11 @@ class ColorChildShadowFragment : BaseBindingFragment<FragmentColorChildShadowBin
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-                listener?.onActionFinished()
+                listener?.onActionStarted()
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                listener?.onActionStarted()
+                listener?.onActionFinished()
             }
         })
         offsetXSeekBar.setOnSeekBarChangeListener(object : StartPointSeekBar.OnStartPointChangeListener {
@@ -117,11 +117,11 @@ class ColorChildShadowFragment : BaseBindingFragment<FragmentColorChildShadowBin
             }
 
             override fun onStartTrackingTouch() {
-                listener?.onActionFinished()
+                listener?.onActionStarted()
             }
 
             override fun onStopTrackingTouch() {
-                listener?.onActionStarted()
+                listener?.onActionFinished()
             }
         })
         offsetYSeekBar.setOnSeekBarChangeListener(object : StartPointSeekBar.OnStartPointChangeListener {
@@ -132,11 +132,11 @@ class ColorChildShadowFragment : BaseBindingFragment<FragmentColorChildShadowBin
             }
 
             override fun onStartTrackingTouch() {
-                listener?.onActionFinished()
+                listener?.onActionStarted()
             }
 
             override fun onStopTrackingTouch() {
-                listener?.onActionStarted()
+                listener?.onActionFinished()
             }
         })
     }
@@ -262,6 +262,11 @@ class ColorChildShadowFragment : BaseBindingFragment<FragmentColorChildShadowBin
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         loadColorItems()
+    }
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(receiver)
+        super.onDestroyView()
     }
 
     private fun updateControlVisibility(selectedIndex: Int) {
