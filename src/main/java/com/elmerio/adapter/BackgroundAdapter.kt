@@ -83,7 +83,7 @@ class BackgroundAdapter(
                 // A single color is drawn as a one-color gradient drawable.
                 val drawable = GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
-                    intArrayOf(backgroundModel.colorFrom)
+                    intArrayOf(backgroundModel.colorFrom, backgroundModel.colorFrom)
                 )
                 holder.imageView.setImageDrawable(drawable)
             }
