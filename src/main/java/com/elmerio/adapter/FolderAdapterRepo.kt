@@ -73,13 +73,13 @@ class FolderAdapterRepo(
             IModel.MediaType.AUDIO -> {
                 MediaDataCache.getInstance().getData(
                     itemType
-                ).modelsByFolder[item]?.firstNotNullOf { it.uri.takeIf { it.toString().isNotEmpty() } }
+                ).modelsByFolder[item]?.firstNotNullOfOrNull { it.uri.takeIf { it.toString().isNotEmpty() } }
             }
 
             else -> {
                 MediaDataCache.getInstance().getData(
                     itemType
-                ).modelsByFolder[item]?.firstNotNullOf { it.path.takeIf { it.isNotEmpty() } }
+                ).modelsByFolder[item]?.firstNotNullOfOrNull { it.path.takeIf { it.isNotEmpty() } }
             }
 
         }.let {
