@@ -135,7 +135,7 @@ class RatioAdapter(
             ScaleUtils.getRatioPair(videoRatio).first.toInt(), ScaleUtils.getRatioPair(videoRatio).second.toInt()
         )
         (holder.preview.layoutParams as ConstraintLayout.LayoutParams).apply {
-            val margin = DimensionUtils.dpToPx(context, context.resources.getDimension(R.dimen._5sdp))
+            val margin = context.resources.getDimensionPixelSize(R.dimen._5sdp)
             // A zero margin leaves the layout's existing margins unchanged.
             if (margin != 0) {
                 marginStart = margin
