@@ -111,11 +111,15 @@ public class CustomVideoTimelineView extends View {
 
     private void cancelTasks() {
         if (frameTask != null) {
-            frameTask.setCancelled(false);
+            if (!frameTask.started.compareAndSet(false, true)) {
+                frameTask.setCancelled(false);
+            }
             frameTask = null;
         }
         if (thumbTask != null) {
-            thumbTask.setCancelled(false);
+            if (!thumbTask.started.compareAndSet(false, true)) {
+                thumbTask.setCancelled(false);
+            }
             thumbTask = null;
         }
     }
@@ -265,6 +269,7 @@ public class CustomVideoTimelineView extends View {
         } catch (Exception e) {
             Log.e(TAG, e.toString());
         }
+        mode = MODE_VIDEO;
         resetProgress();
     }
 
