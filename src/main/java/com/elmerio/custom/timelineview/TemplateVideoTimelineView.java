@@ -204,8 +204,9 @@ public class TemplateVideoTimelineView extends CustomVideoTimelineView {
             return false;
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            // Reapplies the minimum span on release or cancel, before the base class handles the
-            // event.
+            // Snaps the dragged handle and reapplies the minimum span on release or cancel,
+            // before the base class handles the event.
+            syncProgressToTime();
             updateTemplateProgress();
         }
         return super.onTouchEvent(event);
