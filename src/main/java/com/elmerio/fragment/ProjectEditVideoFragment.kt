@@ -241,8 +241,8 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
                     ExportData.instance.stickers.remove(it)
                     updateControlTab(1, it.sticker as? Sticker)
                 }
-                binding.stickerView.unlockEditing()
             }
+            binding.stickerView.unlockEditing()
             clearSelection(true)
             // Visibility is refreshed on a later loop turn, after the fragment removal has been
             // issued.
@@ -992,11 +992,19 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
         val newRatio = ScaleUtils.getRatioName(ratio)
         lp.dimensionRatio = newRatio
         binding.tvRatio.text = newRatio
-        binding.stickerView.rescale(
-            (binding.stickerView.width * 1.0f) / width,
-            (binding.stickerView.height * 1.0f) / height
-        )
-        binding.stickerView.invalidate()
+        binding.stickerView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            override fun onLayoutChange(
+                view: View, left: Int, top: Int, right: Int, bottom: Int,
+                oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+            ) {
+                view.removeOnLayoutChangeListener(this)
+                binding.stickerView.rescale(
+                    (binding.stickerView.width * 1.0f) / width,
+                    (binding.stickerView.height * 1.0f) / height
+                )
+                binding.stickerView.invalidate()
+            }
+        })
         // Assigning the params again applies the new dimensionRatio on the next layout pass.
         v.layoutParams = lp
     }
