@@ -34,13 +34,11 @@ class AudioMixFragment : BaseBindingFragment<ControlMusicEditBinding>() {
     /**
      * Reads binding, so touch it only after the view exists.
      */
-    val videoSlider by lazy {
-        binding.videoAudioSeekBar
-    }
+    val videoSlider
+        get() = binding.videoAudioSeekBar
 
-    val  audioSlider by lazy {
-        binding.audioSeekBar
-    }
+    val  audioSlider
+        get() = binding.audioSeekBar
 
     companion object {
         fun newInstance(cb: ControlEffectListener): AudioMixFragment {
