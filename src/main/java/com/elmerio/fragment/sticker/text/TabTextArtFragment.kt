@@ -197,6 +197,13 @@ class TabTextArtFragment : BaseBindingFragment<TabTextArtBinding>(), TextArtAdap
         registerReceiver()
     }
 
+    override fun onDestroyView() {
+        context?.let {
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(textDataReceiver)
+        }
+        super.onDestroyView()
+    }
+
     companion object {
         @JvmStatic
         fun newInstance(selectedSet: TextSticker2?, applyCb: () -> Unit, callback: TextArtListener?): TabTextArtFragment {
