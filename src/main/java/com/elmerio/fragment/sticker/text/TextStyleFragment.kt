@@ -67,6 +67,27 @@ class TextStyleFragment : BaseBindingFragment<TabTextColorBinding>(), ColorChild
 
     private var listener:StyleListener? = null
 
+    private val openAlignTab = Runnable {
+        // stickerText is read when the delayed action runs, so a sticker set through
+        // setTextItem during the delay is the one used.
+        replaceChildFragment(ColorChildAlignFragment.newInstance(stickerText,this))
+    }
+
+    override fun onPause() {
+        if (view != null) {
+            binding.textColorContainer.removeCallbacks(openAlignTab)
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (view != null && childFragmentManager.findFragmentById(R.id.fragment_text_color) == null) {
+            binding.textColorContainer.removeCallbacks(openAlignTab)
+            binding.textColorContainer.postDelayed(openAlignTab, 200)
+        }
+    }
+
     @SuppressLint("CommitTransaction")
     private fun replaceChildFragment(it: Fragment) {
         childFragmentManager.beginTransaction().apply {
@@ -108,11 +129,7 @@ class TextStyleFragment : BaseBindingFragment<TabTextColorBinding>(), ColorChild
         binding.colorList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.colorList.adapter = categoryAdapter
         // Open the alignment tab shortly after the view is shown
-        binding.textColorContainer.postDelayed({
-            // stickerText is read when the delayed action runs, so a sticker set through
-            // setTextItem during the delay is the one used.
-            replaceChildFragment(ColorChildAlignFragment.newInstance(stickerText,this))
-        }, 200)
+        binding.textColorContainer.postDelayed(openAlignTab, 200)
         binding.applyButton.setOnClickListener {
             applyCallback?.invoke()
         }
@@ -209,7 +226,7 @@ class TextStyleFragment : BaseBindingFragment<TabTextColorBinding>(), ColorChild
     }
 
     override fun onStrokeChanged(sticker: TextSticker2?, strokeWidth: Float) {
-        listener?.onTextScaleChanged(sticker, strokeWidth)
+        listener?.onSpacingChanged(sticker, strokeWidth)
     }
 
     override fun onActionStarted() {
