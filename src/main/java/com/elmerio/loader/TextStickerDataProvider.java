@@ -78,15 +78,16 @@ public class TextStickerDataProvider {
             @Override
             public void onSuccess(Boolean result) {
                 DebugLog.log("Text Sticker Data Provider load data ... complete !!!");
-                // Only success clears the flag. onFailure does nothing, so after a failed load
-                // isLoading stays true and no broadcast is sent.
+                // Success and failure both clear the flag and send the broadcast.
                 loading.set(false);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_LOAD_TEXT_DATA_COMPLETE));
             }
 
             @Override
             public void onFailure(Exception exception) {
-
+                DebugLog.log("Text Sticker Data Provider load data ... failed: " + exception);
+                loading.set(false);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_LOAD_TEXT_DATA_COMPLETE));
             }
         });
     }
