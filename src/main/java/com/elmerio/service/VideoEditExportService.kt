@@ -64,14 +64,11 @@ class VideoEditExportService : BaseExportService() {
             context?.startService(intent)
         }
 
-        // Unbinds the connection, then binds it again with the none action
+        // Unbinds the connection
         @JvmStatic
         @FactoryMethod
         fun unbindExportService(context: Context?, connection: ServiceConnection) {
             context?.unbindService(connection)
-            val intent = Intent(context, VideoEditExportService::class.java)
-            intent.action = noneAction
-            context?.bindService(intent, connection, Context.BIND_AUTO_CREATE)
         }
 
         @JvmStatic
@@ -115,6 +112,7 @@ class VideoEditExportService : BaseExportService() {
             val filterType = attrib.filterType
             val bitmapFxSources = data.stickers
             val bgComposer = attrib.bg
+            audioHandle = null
             videoHandle = VideoExportHandle(this, videoSource, videoTemp,
                     exportQuality, videoRatio, fillMode, filterType, bitmapFxSources, bgComposer, volume == 0f)
             videoHandle?.export(object : GPUMp4Composer.Listener {
