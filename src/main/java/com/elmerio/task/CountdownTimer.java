@@ -73,6 +73,7 @@ public abstract class CountdownTimer {
     public long resume() {
         stopTime = millisRemaining + SystemClock.elapsedRealtime();
         paused = false;
+        handler.removeMessages(MSG_TICK);
         handler.sendMessage(handler.obtainMessage(MSG_TICK));
         return millisRemaining;
     }
