@@ -38,7 +38,7 @@ object CursorUtils {
 
     @JvmStatic
     fun readString(cursor: Cursor, colIndex : Int) : String {
-        return cursor.getString(colIndex);
+        return cursor.getString(colIndex) ?: "";
     }
 
 }
