@@ -139,8 +139,8 @@ class FFMPEGRunner(private val cmd: Array<String>, private val context: Context)
                 "-y", "-i", srcVideoPath,
                 "-stream_loop", "-1", "-i", audioPath,
                 "-shortest", "-map", "0:v",
-                "-map", "1:a",
-                "-filter_complex", "[1:a]volume=${volume}","-c:v",
+                "-map", "[a]",
+                "-filter_complex", "[1:a]volume=${volume}[a]","-c:v",
                 "copy", newVideoOutputPath
             );
 
