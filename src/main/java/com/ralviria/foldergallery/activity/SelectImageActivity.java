@@ -255,12 +255,12 @@ public class SelectImageActivity extends BaseActivity implements VerticalSliding
     }
 
     public List<Album> searchAlbums(List<Album> albums, String query) {
-        // Only the query has accents removed; album names are just lowercased. An empty query
+        // The query and album names are both lowercased with accents removed. An empty query
         // matches every album, because contains("") is true.
         query = VideoUtils2.removeAccents(query.toLowerCase());
         List<Album> result = new ArrayList<>();
         for (Album a : albums) {
-            if (a.name.toLowerCase().contains(query)) {
+            if (VideoUtils2.removeAccents(a.name.toLowerCase()).contains(query)) {
                 result.add(a);
             }
         }
