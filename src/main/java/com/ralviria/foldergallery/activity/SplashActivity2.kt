@@ -38,6 +38,7 @@ class SplashActivity2 : BaseActivityKt<SplashActivityBinding>() {
     private val timedOut = AtomicBoolean(false)
     private val mainHandler = Handler(Looper.getMainLooper())
     private val timeoutRunnable = Runnable { onTimeout() }
+    private val navigated = AtomicBoolean(false)
 
     override fun inflateBinding() = SplashActivityBinding.inflate(layoutInflater)
 
@@ -56,6 +57,7 @@ class SplashActivity2 : BaseActivityKt<SplashActivityBinding>() {
         AppUtils.init(this)
         MediaLoader.getInstance().load(this)
 
+        mainHandler.postDelayed(timeoutRunnable, splashDelay)
         loadInterstitialAd()
     }
 
@@ -133,6 +135,8 @@ class SplashActivity2 : BaseActivityKt<SplashActivityBinding>() {
      * stack.
      */
     private fun navigateToMain() {
+        if (!navigated.compareAndSet(false, true)) return
+        mainHandler.removeCallbacks(timeoutRunnable)
         val intent = Intent(this, MainActivity::class.java).apply {
             putExtra("extra_is_stop_activity", isStopActivity)
         }
