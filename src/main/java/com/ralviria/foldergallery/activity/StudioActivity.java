@@ -415,6 +415,8 @@ public class StudioActivity extends BaseActivity implements VideoAdapter.VideoAc
                 permissionRequester
                         .requestEach("android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO")
                         .subscribe(new Observer<Permission>() {
+                            private boolean launched = false;
+
                             @Override
                             public void onSubscribe(@NonNull Disposable d) {
 
@@ -424,7 +426,10 @@ public class StudioActivity extends BaseActivity implements VideoAdapter.VideoAc
                             public void onNext(@NonNull Permission permission) {
 
                                 if (permission.granted) {
-                                    startEditFromMenu(StudioActivity.this, videoModel);
+                                    if (!launched) {
+                                        launched = true;
+                                        startEditFromMenu(StudioActivity.this, videoModel);
+                                    }
                                 } else {
                                     AdsHelper.showPermissionDialog(StudioActivity.this, R.style.AppCompatAlertDialogStyle, AppConstants.DEFAULT_DURATION_MS, this::showPermissionDenied);
                                 }
