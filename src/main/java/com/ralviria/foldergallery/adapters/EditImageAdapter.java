@@ -63,11 +63,13 @@ public class EditImageAdapter extends RecyclerView.Adapter<EditImageAdapter.Edit
     private void onPreviewClicked(EditImageViewHolder holder, View view) {
         // Taps that ClickThrottle reports as fast are dropped.
         if (ClickThrottle.isRapidClick()) return;
+        if (holder.getAbsoluteAdapterPosition() == -1) return;
         this.callback.onEditImage(holder.getAbsoluteAdapterPosition(), getPhoto(holder.getAbsoluteAdapterPosition()).getImagePath());
     }
 
     private void onReplaceClicked(EditImageViewHolder holder, View view) {
         if (ClickThrottle.isRapidClick()) return;
+        if (holder.getAbsoluteAdapterPosition() == -1) return;
         this.callback.onViewImage(holder.getAbsoluteAdapterPosition(), getPhoto(holder.getAbsoluteAdapterPosition()).getImagePath());
     }
 
