@@ -373,6 +373,15 @@ public class EPlayerActivity extends AppCompatActivity implements Player.Listene
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        hideHandler.removeCallbacks(hideRunnable);
+        progressHandler.removeCallbacks(progressRunnable);
+        releasePlayer();
+        player = null;
+        super.onDestroy();
+    }
+
     public void enterFullscreen() {
         // The content is laid out behind the system bars, which a swipe shows only briefly.
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
