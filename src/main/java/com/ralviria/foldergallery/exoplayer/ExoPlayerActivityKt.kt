@@ -89,11 +89,10 @@ class ExoPlayerActivityKt : BaseActivityKt<ExoPlayerActivityBinding>(),
             resumeWindowIndex = it.getInt(KEY_RESUME_WINDOW)
             resumePosition = it.getLong(KEY_RESUME_POSITION)
             wasFullscreen = it.getBoolean(KEY_FULLSCREEN)
-        } ?: run {
-            // Posted to the player view, so player and toolbar setup run after the view is
-            // attached rather than inside onCreate.
-            binding.playerView.post { initPlayerAndToolbar() }
         }
+        // Posted to the player view, so player and toolbar setup run after the view is
+        // attached rather than inside onCreate.
+        binding.playerView.post { initPlayerAndToolbar() }
 
         // This is the starting value. toggleOrientation flips it on every request, and
         // onConfigurationChanged overwrites it.
@@ -205,6 +204,7 @@ class ExoPlayerActivityKt : BaseActivityKt<ExoPlayerActivityBinding>(),
                 .build()
 
             exoPlayer?.setMediaSource(mediaSource)
+            exoPlayer?.seekTo(resumeWindowIndex, resumePosition)
             binding.playerView.player = exoPlayer
             exoPlayer?.addListener(this)
             exoPlayer?.prepare()
