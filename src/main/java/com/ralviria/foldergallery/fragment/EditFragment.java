@@ -133,6 +133,7 @@ public class EditFragment extends BaseFragment implements View.OnClickListener, 
                 // Applies matrix to the bitmap before it is handed to CropFragment. The result
                 // arrives in onCropped.
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                matrix = new Matrix();
                 getActivity().getSupportFragmentManager().beginTransaction()
                         .add(R.id.view_add_fragment_edit, CropFragment.newInstance(bitmap, this))
                         .addToBackStack(CropFragment.class.getSimpleName())
