@@ -116,7 +116,8 @@ EditorCallback, EditIconFragment.EditIconListener {
                 .fromCallable(() -> saveBitmapToFile(bg))
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(result -> onSaveFinished(progressDialog, result));
+                .subscribe(result -> onSaveFinished(progressDialog, result),
+                        error -> onSaveFinished(progressDialog, false));
     }
 
     private Sticker currentSelectedSticker = null;
@@ -541,17 +542,17 @@ EditorCallback, EditIconFragment.EditIconListener {
             // Java's % keeps the sign of the dividend: 450 % 360 is 90 and -450 % 360 is -90. Only
             // exact multiples of 90 match a branch. Any other angle leaves the stickers unrotated.
             if (rotationDegrees % 360 == 90) {
-                mt.postRotate(rotationDegrees, pivotY, pivotY);
+                mt.postRotate(rotationDegrees, pivotX, pivotY);
             } else if (rotationDegrees % 360 == 180) {
                 mt.postRotate(rotationDegrees, pivotX, pivotY);
             } else if (rotationDegrees % 360 == -90) {
-                mt.postRotate(rotationDegrees, pivotX, pivotX);
+                mt.postRotate(rotationDegrees, pivotX, pivotY);
             } else if (rotationDegrees % 360 == -180) {
                 mt.postRotate(rotationDegrees, pivotX, pivotY);
             } else if (rotationDegrees % 360 == 270) {
-                mt.postRotate(-90, pivotX, pivotX);
+                mt.postRotate(-90, pivotX, pivotY);
             } else if (rotationDegrees % 360 == -270) {
-                mt.postRotate(90, pivotY, pivotY);
+                mt.postRotate(90, pivotX, pivotY);
             }
 
             stickerView.invalidate();
@@ -883,17 +884,17 @@ EditorCallback, EditIconFragment.EditIconListener {
                         Sticker sticker = stickerView.getSticker(i);
                         Matrix mt = sticker.getMatrix();
                         if (rotationDegrees % 360 == 90) {
-                            mt.postRotate(-rotationDegrees, pivotY, pivotY);
+                            mt.postRotate(-rotationDegrees, pivotX, pivotY);
                         } else if (rotationDegrees % 360 == 180) {
                             mt.postRotate(-rotationDegrees, pivotX, pivotY);
                         } else if (rotationDegrees % 360 == -90) {
-                            mt.postRotate(-rotationDegrees, pivotX, pivotX);
+                            mt.postRotate(-rotationDegrees, pivotX, pivotY);
                         } else if (rotationDegrees % 360 == -180) {
                             mt.postRotate(-rotationDegrees, pivotX, pivotY);
                         } else if (rotationDegrees % 360 == 270) {
-                            mt.postRotate(90, pivotX, pivotX);
+                            mt.postRotate(90, pivotX, pivotY);
                         } else if (rotationDegrees % 360 == -270) {
-                            mt.postRotate(-90, pivotY, pivotY);
+                            mt.postRotate(-90, pivotX, pivotY);
                         }
                         stickerView.invalidate();
                     }
@@ -1067,7 +1068,7 @@ EditorCallback, EditIconFragment.EditIconListener {
                 .fromCallable(this::loadSourceImage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onImageLoaded);
+                .subscribe(this::onImageLoaded, Throwable::printStackTrace);
     }
 
     private void applyFullScreen() {
