@@ -117,6 +117,9 @@ public class FlareEditorFragment extends Fragment implements FlareView.FlareSize
                 getActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.btn_flares_save:
+                if (sourceBitmap == null) {
+                    return;
+                }
                 // The result is drawn onto a mutable ARGB_8888 copy, so sourceBitmap itself is
                 // never drawn on.
                 Bitmap copy = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
