@@ -54,7 +54,7 @@ public class ImageAdjustFragment extends BaseFragment implements View.OnClickLis
 	private int contrastProgress = 50;
 	private int saturationProgress = 50;
 	private int exposureProgress = 50;
-	private int warmthProgress = 100;
+	private int warmthProgress = 25;
 	private int sharpenProgress = 0;
 	private int vignetteProgress = 0;
 
@@ -372,7 +372,7 @@ public class ImageAdjustFragment extends BaseFragment implements View.OnClickLis
 
 		if (!hasVignetteFilter) {
 			com.bstech.filter.gpu.vignette.VignetteFilter vignetteFilter = new com.bstech.filter.gpu.vignette.VignetteFilter();
-			vignetteFilter.setVignette(0.75F);
+			vignetteFilter.setVignette(vignettePercent);
 			filterGroup.addFilter(vignetteFilter);
 			gpuImageView.setFilter(filterGroup);
 		}
