@@ -44,6 +44,8 @@ public class ImageCreatorService extends Service {
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The start id of the most recent render request; only its frames are published. */
+    private int latestStartId;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -69,6 +71,7 @@ public class ImageCreatorService extends Service {
         File folder = new File(MediaUtils.getTempDirectory(this), "render_" + System.currentTimeMillis());
         PrefsHelper.putString2(this, "key_save_last_render_folder", folder.getAbsolutePath());
         MyApplication.isRendering = true;
+        latestStartId = startId;
         final Theme renderTheme = theme;
         executor.execute(() -> {
             List<String> frames = render(renderTheme, paths, folder);
@@ -86,6 +89,10 @@ public class ImageCreatorService extends Service {
     }
 
     private void onRendered(List<String> frames, int startId) {
+        if (startId != latestStartId) {
+            stopSelf(startId);
+            return;
+        }
         MyApplication app = MyApplication.getInstance();
         app.renderedFrames.clear();
         app.renderedFrames.addAll(frames);
