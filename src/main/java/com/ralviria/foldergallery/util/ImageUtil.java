@@ -181,7 +181,7 @@ public class ImageUtil {
             if (orientation == 1 || orientation == 3) {
                 sampleSize = calculateInSampleSize(options, width, height);
             } else {
-                sampleSize = calculateInSampleSize(options, width, width);
+                sampleSize = calculateInSampleSize(options, height, width);
             }
             if (sampleSize < 1) {
                 sampleSize = 1;
@@ -241,7 +241,7 @@ public class ImageUtil {
             if (orientation == ExifInterface.ORIENTATION_NORMAL || orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 sampleSize = calculateInSampleSize(options, width, height);
             } else {
-                sampleSize = calculateInSampleSize(options, width, width);
+                sampleSize = calculateInSampleSize(options, height, width);
             }
             if (sampleSize < 1) {
                 sampleSize = 1;
