@@ -6,6 +6,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.media.MediaMetadataRetriever
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
@@ -262,6 +263,18 @@ object VideoUtils {
         }
     }
 
+    private fun readVideoDuration(path: String): Long {
+        val retriever = MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(path)
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+        } catch (e: Exception) {
+            0L
+        } finally {
+            retriever.release()
+        }
+    }
+
     fun scanVideo(
         context: Context,
         video: IModel,
@@ -276,7 +289,7 @@ object VideoUtils {
             )
         } else {
             val path = video.path
-            insertVideoToMediaStore(context, path, video.title, video.dateModified)
+            insertVideoToMediaStore(context, path, video.title, readVideoDuration(path))
             listener?.onScanCompleted(null, null)
         }
     }
