@@ -202,6 +202,7 @@ public class VideoUtils2 {
                     }
                 } while (query.moveToNext());
             }
+            query.close();
         }
         return videoItem;
     }
@@ -299,6 +300,7 @@ public class VideoUtils2 {
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         }
 
         // Sort the list by the chosen order
