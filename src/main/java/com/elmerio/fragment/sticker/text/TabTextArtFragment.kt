@@ -54,6 +54,7 @@ class TabTextArtFragment : BaseBindingFragment<TabTextArtBinding>(), TextArtAdap
 
     private fun registerReceiver() {
         context?.let {
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(textDataReceiver)
             LocalBroadcastManager.getInstance(it).registerReceiver(textDataReceiver, IntentFilter("NOTIFICATION_LOAD_TEXT_DATA_COMPLETE"))
         }
         // While data is still loading, the completion broadcast calls this again and fills the

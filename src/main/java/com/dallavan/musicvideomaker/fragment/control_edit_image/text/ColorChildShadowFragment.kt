@@ -147,6 +147,7 @@ class ColorChildShadowFragment : BaseBindingFragment<FragmentColorChildShadowBin
      * starts loading the color items once when none are available, otherwise shows the loaded ones.
      */
     private fun loadColorItems() {
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(receiver)
         LocalBroadcastManager.getInstance(requireActivity())
             .registerReceiver(receiver, IntentFilter("NOTIFICATION_LOAD_TEXT_DATA_COMPLETE"))
         // While a load is running, the completion broadcast calls this method again and items are
