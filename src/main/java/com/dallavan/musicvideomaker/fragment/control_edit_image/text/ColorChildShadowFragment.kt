@@ -39,14 +39,14 @@ class ColorChildShadowFragment : BaseBindingFragment<FragmentColorChildShadowBin
     private var offsetY = 0
     private var size = 0
 
-    private val recyclerView: RecyclerView by lazy { binding.recyclerView }
-    private val sizeSeekBar: AppCompatSeekBar by lazy { binding.seekBarRadius }
-    private val offsetXSeekBar: StartPointSeekBar by lazy { binding.seekBarX }
-    private val offsetYSeekBar: StartPointSeekBar by lazy { binding.seekBarY }
-    private val sizeText: TextView by lazy { binding.tvRadius }
-    private val offsetXText: TextView by lazy { binding.tvX }
-    private val offsetYText: TextView by lazy { binding.tvY }
-    private val group: Group by lazy { binding.groupSeekbar }
+    private val recyclerView: RecyclerView get() = binding.recyclerView
+    private val sizeSeekBar: AppCompatSeekBar get() = binding.seekBarRadius
+    private val offsetXSeekBar: StartPointSeekBar get() = binding.seekBarX
+    private val offsetYSeekBar: StartPointSeekBar get() = binding.seekBarY
+    private val sizeText: TextView get() = binding.tvRadius
+    private val offsetXText: TextView get() = binding.tvX
+    private val offsetYText: TextView get() = binding.tvY
+    private val group: Group get() = binding.groupSeekbar
 
     private val loadRequested = AtomicBoolean(false)
 
