@@ -104,6 +104,7 @@ class ColorChildBackgroundFragment : BaseBindingFragment<ColorChildBackgroundBin
      * Loads background colors
      */
     private fun loadColors() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(receiver, IntentFilter("NOTIFICATION_LOAD_TEXT_DATA_COMPLETE"))
         if (TextStickerDataProvider.getInstance().isLoading) {
@@ -208,6 +209,11 @@ class ColorChildBackgroundFragment : BaseBindingFragment<ColorChildBackgroundBin
         setupSeekBar()
         // load colors
         loadColors()
+    }
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
+        super.onDestroyView()
     }
 
     /**

@@ -95,6 +95,11 @@ class ColorChildTextFragment : BaseBindingFragment<FragmentColorChildTextBinding
         loadTextData()
     }
 
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
+        super.onDestroyView()
+    }
+
     private fun setupViews() {
         adapter =
             TextColorAdapter(context, colorItems, selectedIndex, false, ::onColorChanged)
@@ -177,6 +182,7 @@ class ColorChildTextFragment : BaseBindingFragment<FragmentColorChildTextBinding
 
     private fun loadTextData() {
         if (context != null) {
+            LocalBroadcastManager.getInstance((context)!!).unregisterReceiver(receiver)
             LocalBroadcastManager.getInstance((context)!!)
                 .registerReceiver(
                     (receiver),
