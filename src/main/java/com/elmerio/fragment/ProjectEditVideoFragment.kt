@@ -1288,7 +1288,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
                         args: TextStickerEditFragment.EditActionListener.ActionArgs?
                     ) {
                         super.onAction(action, s, args)
-                        if (action == 16) {
+                        if (action == TextStickerEditFragment.EditActionListener.ART) {
                             val text = args?.textArt
                             val isCustomLabel = s?.textArt?.is_label == true
                             // With no text art the sticker returns to plain text in the first

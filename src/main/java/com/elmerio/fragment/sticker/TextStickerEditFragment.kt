@@ -252,7 +252,7 @@ class TextStickerEditFragment :
         }
 
         override fun onTextScaleChanged(sticker: TextSticker?, value: Float) {
-            this.onAction(SKEW, sticker, EditArgValue(value))
+            this.onAction(LINE_SPACING, sticker, EditArgValue(value))
         }
 
         override fun onTextAlignmentChanged(sticker: TextSticker?, alignment: Layout.Alignment?) {
@@ -260,7 +260,7 @@ class TextStickerEditFragment :
         }
 
         override fun onShadowRadiusChanged(sticker: TextSticker?, value: Int) {
-            this.onAction(TEXT_SIZE, sticker, EditArgValue(value))
+            this.onAction(TEXT_OPACITY, sticker, EditArgValue(value))
         }
 
         override fun onTextItemChanged(sticker: TextSticker?) {
@@ -274,15 +274,15 @@ class TextStickerEditFragment :
         }
 
         override fun onShadowEnabledChanged(sticker: TextSticker?, value: Boolean) {
-            this.onAction(ITALIC, sticker, EditArgValue(value))
+            this.onAction(UNDERLINE, sticker, EditArgValue(value))
         }
 
         override fun onTextOpacityChanged(sticker: TextSticker?, value: Int) {
-            this.onAction(OPACITY, sticker, EditArgValue(value))
+            this.onAction(SHADOW_OFFSET_Y, sticker, EditArgValue(value))
         }
 
         override fun onLineSpacingChanged(sticker: TextSticker?, value: Int) {
-            this.onAction(LINE_SPACING, sticker, EditArgValue(value))
+            this.onAction(OUTLINE_WIDTH, sticker, EditArgValue(value))
         }
 
         override fun onBackgroundColorSelected(sticker: TextSticker?, color: ColorItem?, index: Int) {
@@ -290,7 +290,7 @@ class TextStickerEditFragment :
         }
 
         override fun onLetterSpacingChanged(sticker: TextSticker?, value: Int) {
-            this.onAction(SHADOW_OFFSET, sticker, EditArgValue(value))
+            this.onAction(SHADOW_OFFSET_X, sticker, EditArgValue(value))
         }
 
         override fun onBorderColorSelected(sticker: TextSticker?, color: ColorItem?, index: Int) {
@@ -298,7 +298,7 @@ class TextStickerEditFragment :
         }
 
         override fun onTextStyleChanged(sticker: TextSticker?, value: Int) {
-            this.onAction(ROTATION, sticker, EditArgValue(value))
+            this.onAction(FONT_STYLE, sticker, EditArgValue(value))
         }
 
         override fun onShadowColorSelected(sticker: TextSticker?, color: ColorItem?, index: Int) {
@@ -306,7 +306,7 @@ class TextStickerEditFragment :
         }
 
         override fun onSpacingChanged(sticker: TextSticker?, value: Float) {
-            this.onAction(SCALE, sticker, EditArgValue(value))
+            this.onAction(LETTER_SPACING, sticker, EditArgValue(value))
         }
 
         override fun onColorAlphaChanged(sticker: TextSticker?, value: Int) {
@@ -314,7 +314,7 @@ class TextStickerEditFragment :
         }
 
         override fun onBorderWidthChanged(sticker: TextSticker?, value: Int) {
-            this.onAction(LETTER_SPACING, sticker, EditArgValue(value))
+            this.onAction(BACKGROUND_OPACITY, sticker, EditArgValue(value))
         }
 
         override fun onTextArtApplied(sticker: TextSticker?, art: ListTextArt?, groupId: Int) {
@@ -323,95 +323,95 @@ class TextStickerEditFragment :
 
         // Actions without a branch here (such as ART) are left to overriding listeners.
         open fun onAction(
-            @EditActionType action: Int, stticker: TextSticker?, args: ActionArgs?,
+            @EditActionType action: Int, sticker: TextSticker?, args: ActionArgs?,
         ) {
             // A null sticker is ignored. Every action except RESET_STYLE dereferences args with
             // !!, so args must be non-null for them.
-            if (stticker == null) return
+            if (sticker == null) return
 
             when (action) {
                 TEXT_COLOR -> {
-                    stticker.setTextureColor(args!!.color, args.intValue)
+                    sticker.setTextureColor(args!!.color, args.intValue)
                 }
 
-                TEXT_SIZE -> {
-                    stticker.setAlpha(args!!.intValue)
+                TEXT_OPACITY -> {
+                    sticker.setAlpha(args!!.intValue)
                 }
 
                 BACKGROUND_COLOR -> {
                     // A null color clears the fill instead of setting one. The outline and shadow
                     // branches below follow the same rule.
                     if (args!!.color == null) {
-                        stticker.clearFill()
+                        sticker.clearFill()
                     } else {
-                        stticker.setFillColor(args.color, args.intValue)
+                        sticker.setFillColor(args.color, args.intValue)
                     }
                 }
 
-                LETTER_SPACING -> {
-                    stticker.setFillAlpha(args!!.intValue)
+                BACKGROUND_OPACITY -> {
+                    sticker.setFillAlpha(args!!.intValue)
                 }
 
                 OUTLINE_COLOR -> {
                     if (args!!.color == null) {
-                        stticker.clearBorder()
+                        sticker.clearBorder()
                     } else {
-                        stticker.setBorderColor(args.color, args.intValue)
+                        sticker.setBorderColor(args.color, args.intValue)
                     }
                 }
 
-                LINE_SPACING -> {
-                    stticker.setBorderWidth(args!!.intValue)
+                OUTLINE_WIDTH -> {
+                    sticker.setBorderWidth(args!!.intValue)
                 }
 
                 SHADOW_COLOR -> {
                     if (args!!.color == null) {
-                        stticker.clearShadow()
+                        sticker.clearShadow()
                     } else {
-                        stticker.setShadowColor(args.color, args.intValue)
+                        sticker.setShadowColor(args.color, args.intValue)
                     }
                 }
 
                 SHADOW_RADIUS -> {
-                    stticker.setShadowRadius(args!!.intValue)
+                    sticker.setShadowRadius(args!!.intValue)
                 }
 
-                SHADOW_OFFSET -> {
-                    stticker.setShadowDx(args!!.intValue)
+                SHADOW_OFFSET_X -> {
+                    sticker.setShadowDx(args!!.intValue)
                 }
 
-                OPACITY -> {
-                    stticker.setShadowDy(args!!.intValue)
+                SHADOW_OFFSET_Y -> {
+                    sticker.setShadowDy(args!!.intValue)
                 }
 
                 ALIGNMENT -> {
                     // ALIGNMENT requires a non-null alignment in args.
-                    stticker.setAlignment(args!!.alignment!!)
+                    sticker.setAlignment(args!!.alignment!!)
                 }
 
-                ROTATION -> {
-                    stticker.setFontStyle(args!!.intValue)
+                FONT_STYLE -> {
+                    sticker.setFontStyle(args!!.intValue)
                 }
 
-                ITALIC -> {
-                    stticker.setUnderline(args!!.boolValue)
+                UNDERLINE -> {
+                    sticker.setUnderline(args!!.boolValue)
                 }
 
-                RESET_STYLE -> stticker.reset()
+                RESET_STYLE -> sticker.reset()
 
-                SKEW -> {
+                LINE_SPACING -> {
                     // The second spacing argument is fixed at 1.0f, so only the first value comes
                     // from args.
-                    stticker.setSpacing(args!!.floatValue, 1.0f)
+                    sticker.setSpacing(args!!.floatValue, 1.0f)
                 }
 
-                SCALE -> {
-                    stticker.setLetterSpacing(args!!.floatValue)
+                LETTER_SPACING -> {
+                    sticker.setLetterSpacing(args!!.floatValue)
                 }
 
                 FONT -> {
                     // FONT requires a non-null font in args.
-                    stticker.setFontPath(args!!.font!!.font_path, args.font!!.isAssets)
+                    sticker.setFontPath(args!!.font!!.font_path, args.font!!.isAssets)
                 }
             }
         }
@@ -522,28 +522,23 @@ class TextStickerEditFragment :
             }
         }
 
-        /**
-         * The when in onAction decides which setter a constant reaches, not its name. For
-         * example, TEXT_SIZE calls setAlpha and OPACITY calls setShadowDy. Change the mapping
-         * there, not here.
-         */
         companion object {
             const val TEXT_COLOR: Int = 0
-            const val TEXT_SIZE: Int = 1
+            const val TEXT_OPACITY: Int = 1
             const val BACKGROUND_COLOR: Int = 2
-            const val LETTER_SPACING: Int = 3
+            const val BACKGROUND_OPACITY: Int = 3
             const val OUTLINE_COLOR: Int = 4
-            const val LINE_SPACING: Int = 5
+            const val OUTLINE_WIDTH: Int = 5
             const val SHADOW_COLOR: Int = 6
             const val SHADOW_RADIUS: Int = 7
-            const val SHADOW_OFFSET: Int = 8
-            const val OPACITY: Int = 9
+            const val SHADOW_OFFSET_X: Int = 8
+            const val SHADOW_OFFSET_Y: Int = 9
             const val ALIGNMENT: Int = 10
-            const val ROTATION: Int = 11
-            const val ITALIC: Int = 12
+            const val FONT_STYLE: Int = 11
+            const val UNDERLINE: Int = 12
             const val RESET_STYLE: Int = 13
-            const val SKEW: Int = 14
-            const val SCALE: Int = 15
+            const val LINE_SPACING: Int = 14
+            const val LETTER_SPACING: Int = 15
             const val ART: Int = 16
             const val FONT: Int = 17
         }
