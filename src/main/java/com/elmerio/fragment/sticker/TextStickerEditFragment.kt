@@ -251,7 +251,7 @@ class TextStickerEditFragment :
             this.onAction(TEXT_COLOR, sticker, ObjectArgValue(color, index))
         }
 
-        override fun onTextScaleChanged(sticker: TextSticker?, value: Float) {
+        override fun onLineSpacingChanged(sticker: TextSticker?, value: Float) {
             this.onAction(LINE_SPACING, sticker, EditArgValue(value))
         }
 
@@ -259,7 +259,7 @@ class TextStickerEditFragment :
             this.onAction(ALIGNMENT, sticker, EditArgValue(alignment))
         }
 
-        override fun onShadowRadiusChanged(sticker: TextSticker?, value: Int) {
+        override fun onTextOpacityChanged(sticker: TextSticker?, value: Int) {
             this.onAction(TEXT_OPACITY, sticker, EditArgValue(value))
         }
 
@@ -273,15 +273,15 @@ class TextStickerEditFragment :
             this.onAction(ART, sticker, ObjectArgValue(-1, null as ListTextArt?))
         }
 
-        override fun onShadowEnabledChanged(sticker: TextSticker?, value: Boolean) {
+        override fun onUnderlineChanged(sticker: TextSticker?, value: Boolean) {
             this.onAction(UNDERLINE, sticker, EditArgValue(value))
         }
 
-        override fun onTextOpacityChanged(sticker: TextSticker?, value: Int) {
+        override fun onShadowOffsetYChanged(sticker: TextSticker?, value: Int) {
             this.onAction(SHADOW_OFFSET_Y, sticker, EditArgValue(value))
         }
 
-        override fun onLineSpacingChanged(sticker: TextSticker?, value: Int) {
+        override fun onBorderWidthChanged(sticker: TextSticker?, value: Int) {
             this.onAction(OUTLINE_WIDTH, sticker, EditArgValue(value))
         }
 
@@ -289,11 +289,11 @@ class TextStickerEditFragment :
             this.onAction(BACKGROUND_COLOR, sticker, ObjectArgValue(color, index))
         }
 
-        override fun onLetterSpacingChanged(sticker: TextSticker?, value: Int) {
+        override fun onShadowOffsetXChanged(sticker: TextSticker?, value: Int) {
             this.onAction(SHADOW_OFFSET_X, sticker, EditArgValue(value))
         }
 
-        override fun onBorderColorSelected(sticker: TextSticker?, color: ColorItem?, index: Int) {
+        override fun onShadowColorSelected(sticker: TextSticker?, color: ColorItem?, index: Int) {
             this.onAction(SHADOW_COLOR, sticker, ObjectArgValue(color, index))
         }
 
@@ -301,19 +301,19 @@ class TextStickerEditFragment :
             this.onAction(FONT_STYLE, sticker, EditArgValue(value))
         }
 
-        override fun onShadowColorSelected(sticker: TextSticker?, color: ColorItem?, index: Int) {
+        override fun onBorderColorSelected(sticker: TextSticker?, color: ColorItem?, index: Int) {
             this.onAction(OUTLINE_COLOR, sticker, ObjectArgValue(color, index))
         }
 
-        override fun onSpacingChanged(sticker: TextSticker?, value: Float) {
+        override fun onLetterSpacingChanged(sticker: TextSticker?, value: Float) {
             this.onAction(LETTER_SPACING, sticker, EditArgValue(value))
         }
 
-        override fun onColorAlphaChanged(sticker: TextSticker?, value: Int) {
+        override fun onShadowRadiusChanged(sticker: TextSticker?, value: Int) {
             this.onAction(SHADOW_RADIUS, sticker, EditArgValue(value))
         }
 
-        override fun onBorderWidthChanged(sticker: TextSticker?, value: Int) {
+        override fun onBackgroundOpacityChanged(sticker: TextSticker?, value: Int) {
             this.onAction(BACKGROUND_OPACITY, sticker, EditArgValue(value))
         }
 

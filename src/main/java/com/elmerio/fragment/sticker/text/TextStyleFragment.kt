@@ -214,7 +214,7 @@ class TextStyleFragment : BaseBindingFragment<TabTextColorBinding>(), ColorChild
     }
 
     override fun onScaleChanged(sticker: TextSticker2?, scale: Float) {
-        listener?.onTextScaleChanged(sticker, scale)
+        listener?.onLineSpacingChanged(sticker, scale)
     }
 
     override fun onItemSelected(sticker: TextSticker2?, fontItem: ListTextFont?, i: Int) {
@@ -222,11 +222,11 @@ class TextStyleFragment : BaseBindingFragment<TabTextColorBinding>(), ColorChild
     }
 
     override fun onShadowChanged(sticker: TextSticker2?, enabled: Boolean) {
-        listener?.onShadowEnabledChanged(sticker, enabled)
+        listener?.onUnderlineChanged(sticker, enabled)
     }
 
     override fun onStrokeChanged(sticker: TextSticker2?, strokeWidth: Float) {
-        listener?.onSpacingChanged(sticker, strokeWidth)
+        listener?.onLetterSpacingChanged(sticker, strokeWidth)
     }
 
     override fun onActionStarted() {
@@ -242,35 +242,35 @@ class TextStyleFragment : BaseBindingFragment<TabTextColorBinding>(), ColorChild
      * stickerText.
      */
     override fun onAlphaChanged2(alpha: Int) {
-        listener?.onShadowRadiusChanged(stickerText,alpha)
+        listener?.onTextOpacityChanged(stickerText,alpha)
     }
 
     override fun onColorSelected2(colorItem: ColorItem?, nLayer: Int) {
-        listener?.onShadowColorSelected(stickerText, colorItem,nLayer)
+        listener?.onBorderColorSelected(stickerText, colorItem,nLayer)
     }
 
     override fun onBorderSizeChanged(borderSize: Int) {
-        listener?.onLineSpacingChanged(stickerText,borderSize)
+        listener?.onBorderWidthChanged(stickerText,borderSize)
     }
 
     override fun onSizeChanged(size: Int) {
-        listener?.onColorAlphaChanged(stickerText,size)
+        listener?.onShadowRadiusChanged(stickerText,size)
     }
 
     override fun onColorSelected(colorItem: ColorItem?, i: Int) {
-        listener?.onBorderColorSelected(stickerText,colorItem,i)
+        listener?.onShadowColorSelected(stickerText,colorItem,i)
     }
 
     override fun onOffsetYChanged(offsetY: Int) {
-        listener?.onTextOpacityChanged(stickerText,offsetY)
+        listener?.onShadowOffsetYChanged(stickerText,offsetY)
     }
 
     override fun onOffsetXChanged(offsetX: Int) {
-        listener?.onLetterSpacingChanged(stickerText,offsetX)
+        listener?.onShadowOffsetXChanged(stickerText,offsetX)
     }
 
     override fun onAlphaChanged(alpha: Int) {
-        listener?.onBorderWidthChanged(stickerText,alpha)
+        listener?.onBackgroundOpacityChanged(stickerText,alpha)
     }
 
     override fun onColorSelected3(colorItem: ColorItem?, i: Int) {
@@ -282,33 +282,23 @@ class TextStyleFragment : BaseBindingFragment<TabTextColorBinding>(), ColorChild
      * null.
      */
     interface StyleListener: BaseControlListener {
-
-        // ---------- Common ----------
         fun onTextItemChanged(textSticker: TextSticker2?)
         fun onItemSelected(sticker: TextSticker2?, fontItem: ListTextFont?, i: Int)
-
-        // ---------- Style & layout ----------
         fun onTextStyleChanged(sticker: TextSticker2?, fillMode: Int)
         fun onTextAlignmentChanged(sticker: TextSticker2?, alignment: Layout.Alignment?)
-        fun onLineSpacingChanged(sticker: TextSticker2?, spacing: Int)
-        fun onSpacingChanged(sticker: TextSticker2?, spacing: Float)
-        fun onLetterSpacingChanged(sticker: TextSticker2?, spacing: Int)
-        fun onTextOpacityChanged(sticker: TextSticker2?, alpha: Int)
-        fun onTextScaleChanged(sticker: TextSticker2?, scale: Float)
-
-        // ---------- Colors & fill ----------
+        fun onBorderWidthChanged(sticker: TextSticker2?, width: Int)
+        fun onLetterSpacingChanged(sticker: TextSticker2?, spacing: Float)
+        fun onShadowOffsetXChanged(sticker: TextSticker2?, offset: Int)
+        fun onShadowOffsetYChanged(sticker: TextSticker2?, offset: Int)
+        fun onLineSpacingChanged(sticker: TextSticker2?, spacing: Float)
         fun onTextColorSelected(sticker: TextSticker2?, colorItem: ColorItem?, i: Int)
         fun onBackgroundColorSelected(sticker: TextSticker2?, colorItem: ColorItem?, i: Int)
-        fun onColorAlphaChanged(sticker: TextSticker2?, alpha: Int)
-
-        // ---------- Border / stroke ----------
-        fun onBorderColorSelected(sticker: TextSticker2?, colorItem: ColorItem?, i: Int)
-        fun onBorderWidthChanged(sticker: TextSticker2?, width: Int)
-
-        // ---------- Shadow ----------
-        fun onShadowEnabledChanged(sticker: TextSticker2?, enabled: Boolean)
         fun onShadowRadiusChanged(sticker: TextSticker2?, radius: Int)
         fun onShadowColorSelected(sticker: TextSticker2?, colorItem: ColorItem?, i: Int)
+        fun onBackgroundOpacityChanged(sticker: TextSticker2?, alpha: Int)
+        fun onUnderlineChanged(sticker: TextSticker2?, enabled: Boolean)
+        fun onTextOpacityChanged(sticker: TextSticker2?, alpha: Int)
+        fun onBorderColorSelected(sticker: TextSticker2?, colorItem: ColorItem?, i: Int)
     }
 
 }
