@@ -205,8 +205,8 @@ class TextStyleFragment : BaseBindingFragment<TabTextColorBinding>(), ColorChild
         listener?.onTextItemChanged(textSticker)
     }
 
-    override fun onFillModeChanged(sticker: TextSticker2?, fillMode: Int) {
-        listener?.onTextStyleChanged(sticker, fillMode)
+    override fun onFontStyleChanged(sticker: TextSticker2?, fontStyle: Int) {
+        listener?.onTextStyleChanged(sticker, fontStyle)
     }
 
     override fun onAlignmentChanged(sticker: TextSticker2?, alignment: Layout.Alignment?) {
@@ -221,7 +221,7 @@ class TextStyleFragment : BaseBindingFragment<TabTextColorBinding>(), ColorChild
         listener?.onItemSelected(sticker, fontItem, i)
     }
 
-    override fun onShadowChanged(sticker: TextSticker2?, enabled: Boolean) {
+    override fun onUnderlineChanged(sticker: TextSticker2?, enabled: Boolean) {
         listener?.onUnderlineChanged(sticker, enabled)
     }
 
@@ -241,11 +241,11 @@ class TextStyleFragment : BaseBindingFragment<TabTextColorBinding>(), ColorChild
      * These child callbacks carry no sticker, so the forwarded sticker is the fragment's current
      * stickerText.
      */
-    override fun onAlphaChanged2(alpha: Int) {
+    override fun onTextAlphaChanged(alpha: Int) {
         listener?.onTextOpacityChanged(stickerText,alpha)
     }
 
-    override fun onColorSelected2(colorItem: ColorItem?, nLayer: Int) {
+    override fun onBorderColorSelected(colorItem: ColorItem?, nLayer: Int) {
         listener?.onBorderColorSelected(stickerText, colorItem,nLayer)
     }
 
@@ -257,7 +257,7 @@ class TextStyleFragment : BaseBindingFragment<TabTextColorBinding>(), ColorChild
         listener?.onShadowRadiusChanged(stickerText,size)
     }
 
-    override fun onColorSelected(colorItem: ColorItem?, i: Int) {
+    override fun onShadowColorSelected(colorItem: ColorItem?, i: Int) {
         listener?.onShadowColorSelected(stickerText,colorItem,i)
     }
 
@@ -269,11 +269,11 @@ class TextStyleFragment : BaseBindingFragment<TabTextColorBinding>(), ColorChild
         listener?.onShadowOffsetXChanged(stickerText,offsetX)
     }
 
-    override fun onAlphaChanged(alpha: Int) {
+    override fun onBackgroundAlphaChanged(alpha: Int) {
         listener?.onBackgroundOpacityChanged(stickerText,alpha)
     }
 
-    override fun onColorSelected3(colorItem: ColorItem?, i: Int) {
+    override fun onBackgroundColorSelected(colorItem: ColorItem?, i: Int) {
         listener?.onBackgroundColorSelected(stickerText,colorItem,i)
     }
 
@@ -284,7 +284,7 @@ class TextStyleFragment : BaseBindingFragment<TabTextColorBinding>(), ColorChild
     interface StyleListener: BaseControlListener {
         fun onTextItemChanged(textSticker: TextSticker2?)
         fun onItemSelected(sticker: TextSticker2?, fontItem: ListTextFont?, i: Int)
-        fun onTextStyleChanged(sticker: TextSticker2?, fillMode: Int)
+        fun onTextStyleChanged(sticker: TextSticker2?, fontStyle: Int)
         fun onTextAlignmentChanged(sticker: TextSticker2?, alignment: Layout.Alignment?)
         fun onBorderWidthChanged(sticker: TextSticker2?, width: Int)
         fun onLetterSpacingChanged(sticker: TextSticker2?, spacing: Float)

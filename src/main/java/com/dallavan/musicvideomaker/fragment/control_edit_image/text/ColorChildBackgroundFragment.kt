@@ -39,8 +39,8 @@ class ColorChildBackgroundFragment : BaseBindingFragment<ColorChildBackgroundBin
     private val colorItems: ArrayList<ColorItem?> = ArrayList()
 
     interface OnColorChangeListener : BaseControlListener {
-        fun onColorSelected3(colorItem: ColorItem?, position: Int)
-        fun onAlphaChanged(alpha: Int)
+        fun onBackgroundColorSelected(colorItem: ColorItem?, position: Int)
+        fun onBackgroundAlphaChanged(alpha: Int)
     }
 
     /**
@@ -86,7 +86,7 @@ class ColorChildBackgroundFragment : BaseBindingFragment<ColorChildBackgroundBin
                     // without notifying.
                     val alpha = progress + MIN_ALPHA
                     binding.tvOpacity.text = (alpha * 100 / MAX_ALPHA).toString()
-                    listener?.onAlphaChanged(alpha)
+                    listener?.onBackgroundAlphaChanged(alpha)
                 }
             }
 
@@ -131,7 +131,7 @@ class ColorChildBackgroundFragment : BaseBindingFragment<ColorChildBackgroundBin
             binding.seekBar.progress = MAX_ALPHA - MIN_ALPHA
             binding.tvOpacity.text = 100.toString()
         }
-        listener?.onColorSelected3(colorItem, position)
+        listener?.onBackgroundColorSelected(colorItem, position)
         updateColorButtonVisibility(selectedIndex)
     }
 

@@ -164,7 +164,7 @@ class ColorChildBorderFragment : BaseBindingFragment<ColorChildBorderBinding>() 
         if (index >= 0 && index < colorItems.size) {
             val item = colorItems[index]
 
-            listener?.onColorSelected2(item, index)
+            listener?.onBorderColorSelected(item, index)
 
             // No color: reset border to minimum
             if (item == null) {
@@ -235,7 +235,7 @@ class ColorChildBorderFragment : BaseBindingFragment<ColorChildBorderBinding>() 
     }
 
     interface ColorSelectionListener : BaseControlListener {
-        fun onColorSelected2(item: ColorItem?, index: Int)
+        fun onBorderColorSelected(item: ColorItem?, index: Int)
         fun onBorderSizeChanged(size: Int)
     }
 }

@@ -51,7 +51,7 @@ class ColorChildShadowFragment : BaseBindingFragment<FragmentColorChildShadowBin
     private val loadRequested = AtomicBoolean(false)
 
     interface ColorShadowListener : BaseControlListener {
-        fun onColorSelected(colorItem: ColorItem?, selectedIndex: Int)
+        fun onShadowColorSelected(colorItem: ColorItem?, selectedIndex: Int)
         fun onOffsetXChanged(offset: Int)
         fun onOffsetYChanged(offset: Int)
         fun onSizeChanged(size: Int)
@@ -180,7 +180,7 @@ class ColorChildShadowFragment : BaseBindingFragment<FragmentColorChildShadowBin
         // and labels are not refreshed.
         listener?.let {
             val colorItem = colorItems[selectedIndex]
-            it.onColorSelected(colorItem, selectedIndex)
+            it.onShadowColorSelected(colorItem, selectedIndex)
             // A newly chosen color with both offsets at zero would cast the shadow straight under
             // the text, so both default to 4 and are reported after the color.
             if (offsetX == 0 && offsetY == 0) {

@@ -28,21 +28,21 @@ class ColorChildTextFragment : BaseBindingFragment<FragmentColorChildTextBinding
     interface TextStyleListener : BaseControlListener {
         fun onTextStickerChanged(sticker: TextSticker2?)
         fun onColorItemSelected(item: ColorItem?, position: Int)
-        fun onFillModeChanged(sticker: TextSticker2?, mode: Int)
+        fun onFontStyleChanged(sticker: TextSticker2?, mode: Int)
         fun onAlignmentChanged(sticker: TextSticker2?, alignment: Layout.Alignment?)
-        fun onShadowChanged(sticker: TextSticker2?, enable: Boolean)
+        fun onUnderlineChanged(sticker: TextSticker2?, enable: Boolean)
         fun onStrokeChanged(sticker: TextSticker2?, stroke: Float)
         fun onScaleChanged(sticker: TextSticker2?, scale: Float)
-        fun onAlphaChanged2(value: Int)
+        fun onTextAlphaChanged(value: Int)
     }
 
     private lateinit var adapter: TextColorAdapter
     private var selectedIndex = -1
     private val colorItems: ArrayList<ColorItem> = ArrayList()
     private var textSticker: TextSticker2? = null
-    private var fillMode = 0
+    private var fontStyle = 0
     private var alignment: Layout.Alignment = Layout.Alignment.ALIGN_NORMAL
-    private var shadowEnabled = false
+    private var underlineEnabled = false
     private var outlineEnabled = false
     private var strokeWidth = 0f
     private var scale = 0f
@@ -63,16 +63,16 @@ class ColorChildTextFragment : BaseBindingFragment<FragmentColorChildTextBinding
     fun setTextSticker(sticker: TextSticker2?) {
         if (sticker == null) return
         textSticker = sticker
-        fillMode = sticker.getFontStyle()
+        fontStyle = sticker.getFontStyle()
         alignment = sticker.getAlignment()
-        shadowEnabled = sticker.isUnderline()
+        underlineEnabled = sticker.isUnderline()
         outlineEnabled = sticker.isAllCaps()
         strokeWidth = sticker.getSpacingAdd()
         scale = sticker.getLetterSpacing()
 
         updateAlignIcon()
-        updateFillSelection()
-        updateSecondSelection()
+        updateBoldSelection()
+        updateItalicSelection()
         updateToggleState()
 
         findSelectedColor()
@@ -130,7 +130,7 @@ class ColorChildTextFragment : BaseBindingFragment<FragmentColorChildTextBinding
                     // "100".
                     val alpha = progress + ALPHA_OFFSET
                     binding.tvOpacity.setText("" + ((alpha * 100) / MAX_ALPHA))
-                    listener?.onAlphaChanged2(alpha)
+                    listener?.onTextAlphaChanged(alpha)
                 }
             }
 
@@ -162,8 +162,8 @@ class ColorChildTextFragment : BaseBindingFragment<FragmentColorChildTextBinding
             )
         })
         updateAlignIcon()
-        updateFillSelection()
-        updateSecondSelection()
+        updateBoldSelection()
+        updateItalicSelection()
         updateToggleState()
     }
 
@@ -216,37 +216,37 @@ class ColorChildTextFragment : BaseBindingFragment<FragmentColorChildTextBinding
     }
 
     /**
-     * fillMode holds two flags: bit 0 follows btnBold and bit 1 follows btnItalic, giving values
+     * fontStyle holds two flags: bit 0 follows btnBold and bit 1 follows btnItalic, giving values
      * 0..3.
      */
     @SuppressLint("NonConstantResourceId")
     private fun onOptionClicked(view: View) {
         if (view === binding.btnBold) {
             // Flips bit 0 and keeps bit 1. Any value outside 0..3 resets to 0.
-            fillMode = when (fillMode) {
+            fontStyle = when (fontStyle) {
                 0 -> 1
                 1 -> 0
                 2 -> 3
                 3 -> 2
                 else -> 0
             }
-            updateFillSelection()
-            listener?.onFillModeChanged(textSticker, fillMode)
+            updateBoldSelection()
+            listener?.onFontStyleChanged(textSticker, fontStyle)
         } else if (view === binding.btnItalic) {
             // Flips bit 1 and keeps bit 0. Any value outside 0..3 resets to 0.
-            fillMode = when (fillMode) {
+            fontStyle = when (fontStyle) {
                 0 -> 2
                 1 -> 3
                 2 -> 0
                 3 -> 1
                 else -> 0
             }
-            updateSecondSelection()
-            listener?.onFillModeChanged(textSticker, fillMode)
+            updateItalicSelection()
+            listener?.onFontStyleChanged(textSticker, fontStyle)
         } else if (view === binding.btnUnderline) {
-            shadowEnabled = !shadowEnabled
+            underlineEnabled = !underlineEnabled
             updateToggleState()
-            listener?.onShadowChanged(textSticker, shadowEnabled)
+            listener?.onUnderlineChanged(textSticker, underlineEnabled)
         }
     }
 
@@ -270,19 +270,19 @@ class ColorChildTextFragment : BaseBindingFragment<FragmentColorChildTextBinding
         }
     }
 
-    private fun updateFillSelection() {
+    private fun updateBoldSelection() {
         // Selected for values 1 and 3, the ones with bit 0 set.
-        binding.btnBold.isSelected = fillMode == 1 || fillMode == 3
+        binding.btnBold.isSelected = fontStyle == 1 || fontStyle == 3
     }
 
-    private fun updateSecondSelection() {
+    private fun updateItalicSelection() {
         // Selected for values 2 and 3, the ones with bit 1 set.
-        binding.btnItalic.isSelected = fillMode == 2 || fillMode == 3
+        binding.btnItalic.isSelected = fontStyle == 2 || fontStyle == 3
     }
 
     private fun updateToggleState() {
         // Shadow
-        binding.btnUnderline.setSelected(shadowEnabled)
+        binding.btnUnderline.setSelected(underlineEnabled)
     }
 
 
@@ -335,8 +335,8 @@ class ColorChildTextFragment : BaseBindingFragment<FragmentColorChildTextBinding
             val fragment = ColorChildTextFragment()
             fragment.textSticker = sticker
             if (sticker != null) {
-                fragment.fillMode = sticker.getFontStyle()
-                fragment.shadowEnabled = sticker.isUnderline()
+                fragment.fontStyle = sticker.getFontStyle()
+                fragment.underlineEnabled = sticker.isUnderline()
                 fragment.outlineEnabled = sticker.isAllCaps()
                 fragment.alignment = sticker.getAlignment()
                 fragment.strokeWidth = sticker.getSpacingAdd()
