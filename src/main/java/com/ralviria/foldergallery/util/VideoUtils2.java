@@ -179,26 +179,26 @@ public class VideoUtils2 {
         if (query != null) {
             if (query.moveToNext()) {
 
-                int columnIndex = query.getColumnIndex("duration");
-                int columnIndex3 = query.getColumnIndex("_data");
-                int columnIndex4 = query.getColumnIndex("title");
-                int columnIndex5 = query.getColumnIndex("date_added");
-                int columnIndex7 = query.getColumnIndex(MediaStore.MediaColumns.SIZE);
-                int columnIndex8 = query.getColumnIndex("resolution");
+                int durationColumn = query.getColumnIndex("duration");
+                int dataColumn = query.getColumnIndex("_data");
+                int titleColumn = query.getColumnIndex("title");
+                int dateAddedColumn = query.getColumnIndex("date_added");
+                int sizeColumn = query.getColumnIndex(MediaStore.MediaColumns.SIZE);
+                int resolutionColumn = query.getColumnIndex("resolution");
                 do {
-                    LogUtil.logError("size      "+columnIndex7+"___"+query.getString(columnIndex3));
-                    if (query.getString(columnIndex3) != null && query.getString(columnIndex3).equals(str) && query.getLong(columnIndex5) > 0) {
-                        if (String.valueOf(columnIndex5).length() < 13) {
-                            videoItem.dateAdded = query.getLong(columnIndex5) * 1000;
+                    LogUtil.logError("size      "+sizeColumn+"___"+query.getString(dataColumn));
+                    if (query.getString(dataColumn) != null && query.getString(dataColumn).equals(str) && query.getLong(dateAddedColumn) > 0) {
+                        if (String.valueOf(dateAddedColumn).length() < 13) {
+                            videoItem.dateAdded = query.getLong(dateAddedColumn) * 1000;
                         } else {
-                            videoItem.dateAdded = query.getLong(columnIndex5);
+                            videoItem.dateAdded = query.getLong(dateAddedColumn);
                         }
-                        videoItem.duration = query.getLong(columnIndex);
-                        videoItem.path = query.getString(columnIndex3);
-                        videoItem.title = query.getString(columnIndex4);
-                        videoItem.setSize(query.getLong(columnIndex7));
+                        videoItem.duration = query.getLong(durationColumn);
+                        videoItem.path = query.getString(dataColumn);
+                        videoItem.title = query.getString(titleColumn);
+                        videoItem.setSize(query.getLong(sizeColumn));
                         videoItem.setSelected(false);
-                        videoItem.setResolution(query.getString(columnIndex8));
+                        videoItem.setResolution(query.getString(resolutionColumn));
                     }
                 } while (query.moveToNext());
             }
