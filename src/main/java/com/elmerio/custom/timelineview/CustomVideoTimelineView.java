@@ -112,13 +112,13 @@ public class CustomVideoTimelineView extends View {
     private void cancelTasks() {
         if (frameTask != null) {
             if (!frameTask.started.compareAndSet(false, true)) {
-                frameTask.setCancelled(false);
+                frameTask.setStarted(false);
             }
             frameTask = null;
         }
         if (thumbTask != null) {
             if (!thumbTask.started.compareAndSet(false, true)) {
-                thumbTask.setCancelled(false);
+                thumbTask.setStarted(false);
             }
             thumbTask = null;
         }
@@ -593,8 +593,8 @@ public class CustomVideoTimelineView extends View {
             return null;
         }
 
-        public void setCancelled(boolean isCancelled) {
-            started.set(isCancelled);
+        public void setStarted(boolean started) {
+            this.started.set(started);
         }
     }
 
