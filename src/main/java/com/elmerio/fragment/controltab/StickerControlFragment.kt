@@ -122,26 +122,27 @@ class StickerControlFragment : BaseBindingFragment<FragmentControlStickerBinding
     }
 
     /**
-     * With no model nothing changes. Offsets are divided by the clip's dateModified, e.g. 2000 and
-     * 5000 over 10000 give 0.2 and 0.5. A null entry sets both ends to 0.
+     * With no model nothing changes. Offsets are divided by the clip's duration, which the media
+     * loader keeps in dateModified, e.g. 2000 and 5000 over 10000 give 0.2 and 0.5. A null entry
+     * sets both ends to 0.
      */
     private fun updateTimelineProgress(stickerEntry: IStickerComposer?) {
         model?.let { clip ->
             stickerEntry?.let {
-                val gid = clip.dateModified
+                val duration = clip.dateModified
                 DebugLog.log(
                     "zzzz updateTimelineViewByXSticker startTime=" +
-                            it.startOffset / gid.toFloat() +
+                            it.startOffset / duration.toFloat() +
                             "\nendTime=" +
-                            it.endOffset / gid.toFloat() +
+                            it.endOffset / duration.toFloat() +
                             "\nlongStart=" +
                             it.startOffset +
                             "\nlongEnd=" +
                             it.endOffset
                 )
                 binding.timelineView.leftProgress =
-                    it.startOffset * 1.0f / gid.toFloat()
-                binding.timelineView.rightProgress = it.endOffset * 1.0f / gid.toFloat()
+                    it.startOffset * 1.0f / duration.toFloat()
+                binding.timelineView.rightProgress = it.endOffset * 1.0f / duration.toFloat()
             } ?: run {
                 binding.timelineView.leftProgress = 0f
                 binding.timelineView.rightProgress = 0f
