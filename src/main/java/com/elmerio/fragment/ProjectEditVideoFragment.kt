@@ -1258,6 +1258,7 @@ class ProjectEditVideoFragment : BaseBindingFragment<ProjectEditVideoBinding>(),
                 object : TextStickerEditFragment.EditActionListener() {
                     override fun onDone(sticker: TextSticker?) {
                         removeFragmentById(R.id.fl_control_sticker)
+                        binding.stickerView.unlockEditing()
                         val xs = ExportData.instance.stickers.first {
                             (it.sticker is TextSticker) && (it.sticker == sticker)
                         }
