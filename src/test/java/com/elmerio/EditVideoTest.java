@@ -15,6 +15,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -22,6 +24,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +75,7 @@ public class EditVideoTest {
     private static File video;
     private static boolean deviceHasVideo;
 
-    /** The device's MediaStore: one video row for the file made in setUp. */
+    /** The device's MediaStore: one video row, without a title, for the file made in setUp. */
     public static class OneVideoMediaStore extends ContentProvider {
         @Override public boolean onCreate() { return true; }
 
@@ -86,7 +89,7 @@ public class EditVideoTest {
                     case MediaStore.Video.Media.DATA: row[i] = video.getAbsolutePath(); break;
                     case MediaStore.Video.Media._ID: row[i] = 7L; break;
                     case MediaStore.Video.Media.DISPLAY_NAME: row[i] = video.getName(); break;
-                    case MediaStore.Video.Media.TITLE: row[i] = "clip"; break;
+                    case MediaStore.Video.Media.TITLE: row[i] = null; break;
                     case MediaStore.Video.Media.DURATION: row[i] = 2000L; break;
                     case MediaStore.Video.Media.SIZE: row[i] = video.length(); break;
                     case MediaStore.Video.Media.BUCKET_DISPLAY_NAME: row[i] = "Movies"; break;
@@ -185,12 +188,15 @@ public class EditVideoTest {
         clickRow(tools, 2);
         clickRow(page(editor, 2).findViewById(R.id.rv_transition), 1);
         clickRow(tools, 3);
-        clickRow(page(editor, 3).findViewById(R.id.rv_background), 2);
+        RecyclerView backgrounds = page(editor, 3).findViewById(R.id.rv_background);
+        clickRow(backgrounds, 2);
+        backgrounds.draw(new Canvas(Bitmap.createBitmap(1080, 400, Bitmap.Config.ARGB_8888)));
         clickRow(tools, 0);
         clickRow(page(editor, 0).findViewById(R.id.rv_transition), 2);
 
         clickRow(tools, 4);
         View mix = page(editor, 4);
+        assertEquals(video.getName(), ((TextView) mix.findViewById(R.id.tv_title)).getText().toString());
         mix.findViewById(R.id.iv_change_music).performClick();
         idle();
         ShadowActivity.IntentForResult songPick = shadowOf(activity).getNextStartedActivityForResult();
