@@ -7,7 +7,9 @@ import static com.ralviria.foldergallery.TestHelpers.layOut;
 import static com.ralviria.foldergallery.TestHelpers.resetPreferenceHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -273,5 +276,25 @@ public class StudioTest {
         assertTrue(studio.isFinishing());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(studio).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void editWithoutMediaAccessAsksAndOpensTheEditorOnceWhenGranted() {
+        String[] asked = {Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
+        StudioActivity studio = openStudio(new Intent());
+        chooseFromMore(studio, 0, R.id.item_edit);
+        Intent ask = shadowOf(studio).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, ask.getAction());
+        assertArrayEquals(asked, ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+
+        shadowOf(studio).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
+                        new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED}));
+        idle();
+        Intent edit = shadowOf(studio).getNextStartedActivity();
+        assertEquals(EditVideoActivity.class.getName(), edit.getComponent().getClassName());
+        assertNull(shadowOf(studio).getNextStartedActivity());
     }
 }
