@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.photo.video.editor.slideshow.videomaker.R;
@@ -165,5 +167,19 @@ public class PickAndArrangePhotosTest {
                 ((TextView) row(list, 0).findViewById(R.id.textNumber)).getText().toString(),
                 ((TextView) row(list, 1).findViewById(R.id.textNumber)).getText().toString(),
                 ((TextView) row(list, 2).findViewById(R.id.textNumber)).getText().toString()));
+    }
+
+    @Test
+    public void anAlbumWithAccentsIsFoundByTypingItsName() throws Exception {
+        addPhoto(new File(Environment.getExternalStorageDirectory(), "DCIM/Café"), "c1.jpg", 3, "Café",
+                2_100_000_000L, 64, 48, color(6));
+        SelectImageActivity screen = Robolectric.buildActivity(SelectImageActivity.class).setup().get();
+        RecyclerView albums = screen.findViewById(R.id.rvAlbum);
+        idleUntil(() -> albums.getAdapter().getItemCount() == 3);
+        ((SearchView) ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.item_search)
+                .getActionView()).setQuery("Café", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, albums.getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_no_result).getVisibility());
     }
 }

@@ -3,6 +3,7 @@ package com.ralviria.foldergallery.fragment;
 import static com.ralviria.foldergallery.TestPhotos.addPhoto;
 import static com.ralviria.foldergallery.TestPhotos.idleUntil;
 import static com.ralviria.foldergallery.TestPhotos.pauseBetweenClicks;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -171,5 +172,13 @@ public class PhotoFiltersTest {
         noise.requireView().findViewById(R.id.btn_overlay_exit).performClick();
         assertNull(top());
         assertNull(result.get());
+    }
+
+    @Test
+    public void warmthChosenFirstStartsNeutral() {
+        screen = Robolectric.buildActivity(EditImageActivity.class).setup().get();
+        Fragment adjust = open(ImageAdjustFragment.newInstance(result::set, photo()));
+        adjust.requireView().findViewById(R.id.btn_warmth).performClick();
+        assertEquals(25, ((SeekBar) adjust.requireView().findViewById(R.id.adjust_seekbar)).getProgress());
     }
 }
