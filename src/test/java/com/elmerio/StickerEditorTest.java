@@ -16,6 +16,7 @@ import android.graphics.PointF;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bs.tech.hsticker.BaseSticker;
 import com.bs.tech.hsticker.DrawableSticker;
+import com.bs.tech.hsticker.StickerView;
 import com.bs.tech.hsticker.TextSticker2;
 import com.dallavan.musicvideomaker.fragment.control_edit_image.text.ColorChildBorderFragment;
 import com.dallavan.musicvideomaker.fragment.control_edit_image.text.ColorChildTextFragment;
@@ -179,6 +181,23 @@ public class StickerEditorTest {
         idle();
         assertNull(find(panels, StickerControlFragment.class));
         assertEquals(View.VISIBLE, top.getVisibility());
+
+        // Duration on the kept sticker, left with back: the sticker stays, and a touch on it
+        // selects it again.
+        clickRow(tools, 5);
+        StickerControlFragment imageControl = find(panels, StickerControlFragment.class);
+        clickRow(imageControl.requireView().findViewById(R.id.recycler_view), 0);
+        imageControl.requireView().findViewById(R.id.btn_edit).performClick();
+        idle();
+        assertNotNull(find(panels, VideoTrimFragment.class));
+        Thread.sleep(350);
+        activity.onBackPressed();
+        idle();
+        assertEquals(1, stickers.size());
+        StickerView layer = editor.requireView().findViewById(R.id.sticker_view);
+        PointF onSticker = ((BaseSticker) stickers.get(0).getSticker()).getMappedCenterPoint();
+        layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, onSticker.x, onSticker.y, 0));
+        assertSame(stickers.get(0).getSticker(), layer.getCurrentSticker());
 
         // Text tool: an empty text is refused, then a typed one is added.
         clickRow(tools, 6);
