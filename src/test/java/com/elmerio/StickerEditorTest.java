@@ -236,6 +236,9 @@ public class StickerEditorTest {
         idle();
         assertEquals(1000L, text.getStartTime());
         assertEquals(2000L, text.getEndTime());
+        // With the text panel applied, the layer takes a touch on a sticker again (the image
+        // sticker shows all along; the text one may lie on top of it, depending on the position).
+        assertTrue(layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, onSticker.x, onSticker.y, 0)));
 
         // Save: each sticker's place on the output video is mapped from the sticker view (the
         // export service itself is not run here).
