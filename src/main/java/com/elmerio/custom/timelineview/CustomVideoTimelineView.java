@@ -111,15 +111,11 @@ public class CustomVideoTimelineView extends View {
 
     private void cancelTasks() {
         if (frameTask != null) {
-            if (!frameTask.started.compareAndSet(false, true)) {
-                frameTask.setStarted(false);
-            }
+            frameTask.cancel();
             frameTask = null;
         }
         if (thumbTask != null) {
-            if (!thumbTask.started.compareAndSet(false, true)) {
-                thumbTask.setStarted(false);
-            }
+            thumbTask.cancel();
             thumbTask = null;
         }
     }
@@ -593,8 +589,14 @@ public class CustomVideoTimelineView extends View {
             return null;
         }
 
-        public void setStarted(boolean started) {
-            this.started.set(started);
+        /**
+         * A task that has not started is claimed, so it never runs; a running one drops its
+         * result.
+         */
+        public void cancel() {
+            if (!started.compareAndSet(false, true)) {
+                started.set(false);
+            }
         }
     }
 
