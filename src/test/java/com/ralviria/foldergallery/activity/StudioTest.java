@@ -297,4 +297,15 @@ public class StudioTest {
         assertEquals(EditVideoActivity.class.getName(), edit.getComponent().getClassName());
         assertNull(shadowOf(studio).getNextStartedActivity());
     }
+
+    @Test
+    public void aDeleteQuestionRecreatedBySystemClosesAndDeletesNothing() {
+        ActivityController<StudioActivity> screen = Robolectric.buildActivity(StudioActivity.class, new Intent()).setup();
+        idle();
+        chooseFromMore(screen.get(), 0, R.id.item_delete);
+        screen.recreate();
+        idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("NativeAdConfirmDialog"));
+        assertTrue(zoo.exists());
+    }
 }
