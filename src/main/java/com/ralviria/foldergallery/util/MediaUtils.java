@@ -85,16 +85,16 @@ public class MediaUtils {
                 // Only these extensions are accepted, compared case-insensitively.
                 if (photoData.toLowerCase().endsWith(".jpg") || photoData.toLowerCase().endsWith(".png")
                         || photoData.toLowerCase().endsWith(".jpeg") || photoData.toLowerCase().endsWith(".heic")) {
+                    // Timestamps with fewer than 13 digits are in seconds
+                    if (String.valueOf(modifyDate).length() < 13) {
+                        // Example: a 10-digit value in seconds becomes a 13-digit value in
+                        // milliseconds.
+                        modifyDate *= 1000;
+                    }
                     if (dirPhotos.get(bucketId) == null) {
                         // Falls back to the parent directory path as the album name.
                         if (bucketName == null) {
                             bucketName = photoData.substring(0, photoData.lastIndexOf("/"));
-                        }
-                        // Timestamps with fewer than 13 digits are in seconds
-                        if (String.valueOf(modifyDate).length() < 13) {
-                            // Example: a 10-digit value in seconds becomes a 13-digit value in
-                            // milliseconds.
-                            modifyDate *= 1000;
                         }
                         Album folder = new Album(bucketId, bucketName, photoData.substring(0, photoData.lastIndexOf("/")));
                         folder.dateModified = modifyDate;

@@ -23,7 +23,9 @@ import com.ralviria.foldergallery.MyApplication;
 import com.ralviria.foldergallery.TestPhotos;
 import com.ralviria.foldergallery.adapters.EditImageAdapter;
 import com.ralviria.foldergallery.adapters.FolderImageAdapter;
+import com.ralviria.foldergallery.data.Album;
 import com.ralviria.foldergallery.data.AlbumImage;
+import com.ralviria.foldergallery.util.MediaUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -181,5 +183,15 @@ public class PickAndArrangePhotosTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, albums.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_no_result).getVisibility());
+    }
+
+    @Test
+    public void everyPhotoOfAnAlbumHasItsDateInMilliseconds() {
+        Album trips = MediaUtils.getImageFolders(RuntimeEnvironment.getApplication()).get(0);
+        List<Long> dates = new ArrayList<>();
+        for (AlbumImage image : trips.images) {
+            dates.add(image.dateModified);
+        }
+        assertEquals(Arrays.asList(2_000_000_003_000L, 2_000_000_002_000L, 2_000_000_001_000L), dates);
     }
 }
