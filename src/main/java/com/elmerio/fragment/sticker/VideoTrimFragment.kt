@@ -67,11 +67,11 @@ class VideoTrimFragment : BaseBindingFragment<EditTimeStickerBinding>(), View.On
         timelineView.setOnProgressChangeListener(object :
             CustomVideoTimelineView.OnProgressChangeListener {
             override fun onDragStart(fromUser: Boolean) {
-                listener?.onActionFinished()
+                listener?.onActionStarted()
             }
 
             override fun onDragEnd(fromUser: Boolean) {
-                listener?.onActionStarted()
+                listener?.onActionFinished()
             }
 
             override fun onProgressChanged(fromUser: Boolean, start: Long, end: Long) {

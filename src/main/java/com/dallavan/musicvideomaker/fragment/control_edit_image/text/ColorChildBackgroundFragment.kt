@@ -91,11 +91,11 @@ class ColorChildBackgroundFragment : BaseBindingFragment<ColorChildBackgroundBin
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-                listener?.onActionFinished()
+                listener?.onActionStarted()
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                listener?.onActionStarted()
+                listener?.onActionFinished()
             }
         })
     }

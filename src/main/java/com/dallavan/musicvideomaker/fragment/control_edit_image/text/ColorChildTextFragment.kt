@@ -135,11 +135,11 @@ class ColorChildTextFragment : BaseBindingFragment<FragmentColorChildTextBinding
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-                listener?.onActionFinished()
+                listener?.onActionStarted()
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                listener?.onActionStarted()
+                listener?.onActionFinished()
             }
 
         })
