@@ -213,12 +213,12 @@ class ExoAudioPlayer : BasePlayer, Player.Listener,
     }
 
     /**
-     * Called for every error change, including a cleared (null) error, so onError can fire more
-     * than once for one failure.
+     * Called for every error change, including a cleared (null) error, which is not reported. A
+     * new error is reported here and in onPlayerError.
      */
     override fun onPlayerErrorChanged(error: PlaybackException?) {
         super.onPlayerErrorChanged(error)
-        getListener()?.onError()
+        if (error != null) getListener()?.onError()
 
     }
 
