@@ -224,6 +224,8 @@ class VideoExportHandle {
 
     fun export(listener2: GPUMp4Composer.Listener) {
         val filter = GSEffectUtils.createFilter(filterType)
+        // The join constructor leaves srcVideoPath empty: its clips are joined into one source first.
+        if (listJoinVideo.isNotEmpty()) srcVideoPath = joinVideos(listJoinVideo)
 
         composer = GPUMp4Composer(srcVideoPath, outputVideoPath)
             .context(context)
