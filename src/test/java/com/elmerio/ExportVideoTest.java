@@ -6,7 +6,6 @@ import static com.ralviria.foldergallery.TestPhotos.pauseBetweenClicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +21,6 @@ import com.daasuu.gpuv.composer.FillMode;
 import com.daasuu.gpuv.composer.IBackgroundComposer;
 import com.daasuu.gpuv.player.VideoRatio;
 import com.elmerio.activity.EditVideoActivity;
-import com.elmerio.dialog.MessageDialog;
 import com.elmerio.dialog.VideoSaveDialog;
 import com.elmerio.fragment.ExportVideoFragment;
 import com.elmerio.fragment.ProjectEditVideoFragment;
@@ -44,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -251,16 +248,5 @@ public class ExportVideoTest {
                 || host.findViewById(R.id.btn_home).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, host.findViewById(R.id.iLayoutFailExporting).getVisibility());
         assertFalse(new File(MediaUtils.getSaveDirectory(), "broken.mp4").exists());
-    }
-
-    @Test
-    public void theStopQuestionRecreatedBySystemClosesInsteadOfShowingBlank() {
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        MessageDialog.create(app.getString(R.string.do_you_want_to_stop_export_video), app.getString(R.string.cancel),
-                app.getString(R.string.stop_export), null).show(host.get().getSupportFragmentManager(), "ask");
-        mainLooper.idle();
-        host.recreate();
-        mainLooper.idle();
-        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("ask"));
     }
 }

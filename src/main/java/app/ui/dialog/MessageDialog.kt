@@ -14,9 +14,6 @@ class MessageDialog : BaseBindingDialogFragment<ErrorDialogBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A dialog recreated by the system has lost the message and callback that its factory kept in
-        // fields, so it closes rather than show without them.
-        if (savedInstanceState != null) return dismissAllowingStateLoss()
         // A null message shows as empty text.
         binding.contentText.text = message ?: ""
         // When buttonText is null, the button keeps the text from the layout.

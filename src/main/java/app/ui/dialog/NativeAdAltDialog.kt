@@ -14,9 +14,6 @@ class NativeAdAltDialog : BaseBindingDialogFragment<DialogStopExportBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A dialog recreated by the system has lost the callback that its factory kept in fields,
-        // so it closes rather than show without it.
-        if (savedInstanceState != null) return dismissAllowingStateLoss()
         // This dialog takes its ad from getAltNativeAd. The ad is shown only if an activity is
         // attached and the provider returns one.
         activity?.let { activity ->

@@ -14,9 +14,6 @@ class NativeAdDialog : BaseBindingDialogFragment<DialogResetEditPhotoBinding>() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A dialog recreated by the system has lost the callback that its factory kept in fields,
-        // so it closes rather than show without it.
-        if (savedInstanceState != null) return dismissAllowingStateLoss()
         // The ad is shown only while an activity is attached and the provider returns an ad.
         // Otherwise adView keeps its layout state.
         activity?.let { activity ->

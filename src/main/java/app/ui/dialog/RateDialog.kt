@@ -22,9 +22,6 @@ class RateDialog : BaseBindingDialogFragment<DialogAskRateV2Binding>() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A dialog recreated by the system has lost the callbacks that its factory kept in fields,
-        // so it closes rather than show without them.
-        if (savedInstanceState != null) return dismissAllowingStateLoss()
         // The key listener belongs to the dialog window, so it is set only after the base class
         // has created the dialog.
         dialog?.setOnKeyListener { di, keyCode, event -> handleBackKey(di, keyCode, event) }

@@ -20,9 +20,6 @@ class SimpleRateDialog : BaseBindingDialogFragment<RateDialogBinding>() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A dialog recreated by the system has lost the callbacks that its factory kept in fields,
-        // so it closes rather than show without them.
-        if (savedInstanceState != null) return dismissAllowingStateLoss()
 
         // The key listener is on the dialog window, so it is set after the base class has created
         // the dialog.

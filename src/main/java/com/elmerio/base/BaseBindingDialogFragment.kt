@@ -33,6 +33,13 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : BaseDialogFragment(
         // Optional to override
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each dialog keeps what its factory hands it (texts, callbacks) only in fields. One that
+        // the system recreates has lost them, so it closes rather than show without them.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

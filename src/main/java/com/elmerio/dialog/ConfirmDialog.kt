@@ -19,9 +19,6 @@ class ConfirmDialog : BaseBindingDialogFragment<ExitEditVideoDialogBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A dialog recreated by the system has lost the listener that its factory kept in fields,
-        // so it closes rather than show without it.
-        if (savedInstanceState != null) return dismissAllowingStateLoss()
 
         // Tapping outside the buttons closes the dialog without calling the listener.
         binding.root.setOnClickListener {

@@ -25,9 +25,6 @@ class MessageDialog : BaseBindingDialogFragment<DialogFragmentAskBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A dialog recreated by the system has lost the texts and listener that its factory kept in
-        // fields, so it closes rather than show without them.
-        if (savedInstanceState != null) return dismissAllowingStateLoss()
         activity?.let {
             NativeAdProvider.getNativeAd(it)?.let { it1 ->
                 AdsHelper.showNativeAd(it1, binding.adView, false)

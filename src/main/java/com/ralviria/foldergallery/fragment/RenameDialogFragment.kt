@@ -122,9 +122,6 @@ class RenameDialogFragment : BaseBindingDialogFragment<DialogFragmentRenameBindi
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        // A dialog recreated by the system has lost the video and callback that its factory kept in
-        // fields, so it closes rather than show without them.
-        if (savedInstanceState != null) return dismissAllowingStateLoss()
         if (!TextUtils.isEmpty(initialName)) {
             editText.setText(initialName)
             editText.setSelection(initialName?.length ?: 0)
